@@ -1,0 +1,88 @@
+package de.gartalor.scie.descriptors;
+
+import org.apache.uima.jcas.JCas;
+import org.apache.uima.jcas.JCasRegistry;
+import org.apache.uima.jcas.cas.TOP_Type;
+
+/**
+ * UIMA annotation type for an CompoundSupplier span.
+ */
+public class CompoundSupplier extends OntologyReference {
+
+    /**
+     * Reports this class's own index so the JCas uses the CompoundSupplier type object, not the
+     * parent's.
+     */
+    @Override
+    public int getTypeIndexID() {
+        return typeIndexID;
+    }
+
+
+
+    /**
+     * The type index ID.
+     */
+    public final static int typeIndexID = JCasRegistry.register(CompoundSupplier.class);
+
+    /**
+     * The type code.
+     */
+    @SuppressWarnings("hiding")
+    public final static int type = typeIndexID;
+
+    
+ /**
+     * Constructor.
+     */
+    protected CompoundSupplier() {
+        /* nothing to do */
+    }
+
+    /**
+     * Internal constructor.
+     *
+     * @param addr The address.
+     * @param type The type.
+     */
+    public CompoundSupplier(final int addr, final TOP_Type type) {
+        super(addr, type);
+        // The hook runs only after super has bound this wrapper to its CAS address.
+        readObject();
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param cas The Common Analysis Structure.
+     */
+    public CompoundSupplier(final JCas cas) {
+        super(cas);
+        readObject();
+    }
+
+    /**
+     * Constructor.
+     *
+     * @param cas The Common Analysis Structure.
+     * @param begin The begin position.
+     * @param end The end position.
+     */
+    public CompoundSupplier(final JCas cas, final int begin, final int end) {
+        super(cas);
+        // Must follow super, which allocates the feature structure these positions are written to.
+        setBegin(begin);
+        setEnd(end);
+        readObject();
+    }
+
+    /**
+     * Function to perform further initialization of an object after
+     * the Common Analysis data structure have been set.
+     */
+    private void readObject() {
+        /* default - does nothing empty block */
+    }
+    
+    
+}

@@ -1,0 +1,88 @@
+package de.gartalor.scie.descriptors;
+
+import org.apache.uima.cas.Feature;
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.CASImpl;
+import org.apache.uima.cas.impl.FSGenerator;
+import org.apache.uima.cas.impl.FeatureImpl;
+import org.apache.uima.cas.impl.TypeImpl;
+import org.apache.uima.jcas.JCas;
+import org.apache.uima.jcas.JCasRegistry;
+
+public class Integer_Type extends Number_Type {
+	
+  /** @generated */
+  @Override
+protected FSGenerator getFSGenerator() {return fsGenerator;}
+
+  
+  /** @generated */
+  private final FSGenerator fsGenerator = 
+    new FSGenerator() {
+      @Override
+	public FeatureStructure createFS(int addr, CASImpl cas) {
+  			  if (Integer_Type.this.useExistingInstance) {
+  			    // Return eq fs instance if already created
+  		        FeatureStructure fs = Integer_Type.this.jcas.getJfsFromCaddr(addr);
+  		        if (null == fs) {
+  		          fs = new Integer(addr, Integer_Type.this);
+  		          Integer_Type.this.jcas.putJfsFromCaddr(addr, fs);
+  			      return fs;
+  		        }
+  		        return fs;
+            } else return new Integer(addr, Integer_Type.this);
+  				  }
+    };
+
+	/** initialize variables to correspond with Cas Type and Features
+	 * @generated
+	 * @param jcas JCas
+	 * @param casType Type 
+	 */
+ public Integer_Type(JCas jcas, Type casType)
+	{
+		super(jcas, casType);
+		casImpl.getFSClassRegistry().addGeneratorForType((TypeImpl) this.casType, getFSGenerator());
+		
+		casFeat_value = jcas.getRequiredFeatureDE(casType, "value", "uima.cas.Integer", featOkTst);
+		casFeatCode_value  = (null == casFeat_value) ? JCas.INVALID_FEATURE_CODE : ((FeatureImpl)casFeat_value).getCode();
+
+  }
+
+	/** @generated
+	 * @modifiable */
+	public static final int typeIndexID = Integer.typeIndexID;
+	
+	/** @generated
+	 * @modifiable */
+	public final static boolean featOkTst = JCasRegistry.getFeatOkTst("de.gartalor.scie.descriptors.Integer");
+	
+	
+	/** @generated */
+	final Feature casFeat_value;
+	
+	/** @generated */
+	final int     casFeatCode_value;
+	
+    /** @generated
+	 * @param addr low level Feature Structure reference
+	 * @return the feature value 
+	 */ 
+	public int getValue(int addr) {
+        if (featOkTst && casFeat_value == null)
+      jcas.throwFeatMissing("value", "de.gartalor.scie.descriptors.Integer");
+    return ll_cas.ll_getIntValue(addr, casFeatCode_value);
+	}
+    /** @generated
+	 * @param addr low level Feature Structure reference
+	 * @param v value to set 
+	 */    
+	public void setValue(int addr, int v) {
+        if (featOkTst && casFeat_value == null)
+      jcas.throwFeatMissing("value", "de.gartalor.scie.descriptors.Integer");
+    ll_cas.ll_setIntValue(addr, casFeatCode_value, v);}
+    
+  
+ 
+}

@@ -1,0 +1,56 @@
+package de.gartalor.scie.descriptors;
+
+import org.apache.uima.cas.FeatureStructure;
+import org.apache.uima.cas.Type;
+import org.apache.uima.cas.impl.CASImpl;
+import org.apache.uima.cas.impl.FSGenerator;
+import org.apache.uima.cas.impl.TypeImpl;
+import org.apache.uima.jcas.JCas;
+import org.apache.uima.jcas.JCasRegistry;
+
+/** Superscript used to mark higher position of text (e.g., variable superscript).
+ * @generated */
+public class Superscript_Type extends org.apache.uima.jcas.tcas.Annotation_Type {
+  /** @generated 
+   * @return the generator for this type
+   */
+  @Override
+  protected FSGenerator getFSGenerator() {return fsGenerator;}
+  /** @generated */
+  private final FSGenerator fsGenerator = 
+    new FSGenerator() {
+      public FeatureStructure createFS(int addr, CASImpl cas) {
+  			 if (Superscript_Type.this.useExistingInstance) {
+  			   // Return eq fs instance if already created
+  		     FeatureStructure fs = Superscript_Type.this.jcas.getJfsFromCaddr(addr);
+  		     if (null == fs) {
+  		       fs = new Superscript(addr, Superscript_Type.this);
+  			   Superscript_Type.this.jcas.putJfsFromCaddr(addr, fs);
+  			   return fs;
+  		     }
+  		     return fs;
+        } else return new Superscript(addr, Superscript_Type.this);
+  	}
+    };
+  /** @generated */
+  public final static int typeIndexID = Superscript.typeIndexID;
+  /** @generated 
+     @modifiable */
+  public final static boolean featOkTst = JCasRegistry.getFeatOkTst("de.gartalor.scie.descriptors.Superscript");
+ 
+ 
+ 
+ 
+ 
+  /** initialize variables to correspond with Cas Type and Features
+ * @generated
+ * @param jcas JCas
+ * @param casType Type 
+ */
+  public Superscript_Type(JCas jcas, Type casType) {
+    super(jcas, casType);
+    casImpl.getFSClassRegistry().addGeneratorForType((TypeImpl)this.casType, getFSGenerator());
+
+ 
+  }
+}
