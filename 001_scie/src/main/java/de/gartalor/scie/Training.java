@@ -88,6 +88,15 @@ public class Training {
             if (matcher.matches()) {
                 found = true;
 
+                // As in --annotation mode, existing output files are only overwritten with --force.
+                if (!force && (new File(outputFolder, config.classifierName + ".model").exists()
+                        || new File(outputFolder, config.classifierName + ".features").exists()
+                        || new File(outputFolder, config.classifierName + ".eval").exists())) {
+                    System.out.println("Ignoring classifier " + config.classifierName + " because its output files already exist in "
+                            + outputFolder.getAbsolutePath() + "!");
+                    continue;
+                }
+
                 // prepare the training data reader
                 TrainingDataReader reader = null;
 

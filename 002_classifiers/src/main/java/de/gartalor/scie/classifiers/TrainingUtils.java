@@ -253,14 +253,14 @@ public class TrainingUtils {
             //Adding one negative
             partition.add(trainingData.remove(posIdx + rand.nextInt(trainingData.size() - posIdx)));
             //Adding the rest
-            for (int i = 0; i < foldSize - 1; i++) {
+            for (int i = 0; i < foldSize - 2; i++) {
                 int r;
-                // When the remaining positives run short relative to folds - i, only negatives are
-                // drawn, so later folds still get a positive. The same holds the other way for
-                // negatives.
-                if (posIdx < folds - i) {
+                // When the remaining positives are fewer than the folds still to fill, this one
+                // included (folds - f), only negatives are drawn, so later folds still get a
+                // positive. The same holds the other way for negatives.
+                if (posIdx < folds - f) {
                     r = posIdx + rand.nextInt(trainingData.size() - posIdx);
-                } else if (trainingData.size() - posIdx < folds - i) {
+                } else if (trainingData.size() - posIdx < folds - f) {
                     r = rand.nextInt(posIdx);
                 } else {
                     r = rand.nextInt(trainingData.size());

@@ -40,7 +40,7 @@ public class NamedEntityRecognition {
     public NamedEntityRecognition(AbstractDatabase db) {
         this.tokenizer = new Tokenizer(TokenizerMode.SPLIT_ALL);
         this.db = db;
-        this.matchFinder = new DictionaryMatchFinder(db.getDictionary(), db.getLabels());
+        this.matchFinder = new DictionaryMatchFinder(db.getDictionary(), db.getLabels(), db.getOntologies());
     }
 
     /**

@@ -4,7 +4,7 @@ import de.gartalor.scie.descriptors.Header;
 import de.gartalor.scie.descriptors.HeaderKeyword;
 import de.gartalor.scie.descriptors.TextBlock;
 import de.gartalor.scie.util.CachedJCasUtil;
-import de.gartalor.scie.util.Histogramm;
+import de.gartalor.scie.pdf.Histogramm;
 
 import java.util.Collection;
 import java.util.HashMap;

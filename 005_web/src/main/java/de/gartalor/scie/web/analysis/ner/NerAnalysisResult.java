@@ -3,6 +3,7 @@ package de.gartalor.scie.web.analysis.ner;
 import de.gartalor.scie.ner.aggregation.NamedEntity;
 import de.gartalor.scie.ner.db.interfaces.AbstractDatabase;
 import de.gartalor.scie.ner.ontology.Association;
+import de.gartalor.scie.ner.ontology.Node;
 import de.gartalor.scie.ner.ontology.Label;
 import de.gartalor.scie.web.analysis.AbstractAnalysisResult;
 import de.gartalor.scie.web.analysis.AnnotationData;
@@ -77,7 +78,9 @@ public class NerAnalysisResult implements AbstractAnalysisResult {
             res.addEntry("LBL " + label.getType(), label.getSurfaceForm());
         }
         for (Association association : e.getNode().getAssociations()) {
-            res.addEntry("ASS " + association.getType(), association.getTo().getPrimarySurfaceForm());
+            // Incoming links have the entity's own node as target: name the other end.
+            Node other = association.getTo().equals(e.getNode()) ? association.getFrom() : association.getTo();
+            res.addEntry("ASS " + association.getType(), other.getPrimarySurfaceForm());
         }
         res.addEntry("p", String.valueOf(e.getConfidence()));
         return res;

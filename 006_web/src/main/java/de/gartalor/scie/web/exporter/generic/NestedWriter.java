@@ -206,6 +206,13 @@ public class NestedWriter {
       // Finally, write the actual character.
       res.append(formater.escapeCharacter(text.charAt(pos)));
     }
+    
+    // Close the spans still open at the end of the text.
+    while (!spans.empty()) {
+      AnnotationGroup span = spans.pop();
+      int gid = result.getAnnotationGroupId(span.get(0));
+      res.append(formater.closeTag(span, gid, true));
+    }
     return res.toString();
   }
 }

@@ -65,7 +65,8 @@ public class SCIEAnalysis implements AbstractAnalysis {
          * server and the database path.
          */
         private String[] getCommand() {
-            return new String[] {getJavaExecutable(), 
+            // MapDB 1.0 needs java.lang opened to read the database on Java 17.
+            return new String[] {getJavaExecutable(), "--add-opens", "java.base/java.lang=ALL-UNNAMED",
                 "-cp", System.getProperty("java.class.path"),
                 MAIN_CLASS.getName(), "--daemon", db};
         }
