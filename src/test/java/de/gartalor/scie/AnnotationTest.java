@@ -63,11 +63,11 @@ public class AnnotationTest {
         File in = tmp.newFolder("in");
         File out = new File(tmp.getRoot(), "out");
         TestFiles.writePdf(new File(in, "a.pdf"), "Methods", METHODS, RESULTS);
-        TestFiles.writePdf(new File(in, "b.pdf"), "Results", RESULTS, METHODS);
+        TestFiles.writePdf(new File(in, "B.PDF"), "Results", RESULTS, METHODS);
         String run = TestFiles.runJava("de.gartalor.scie.Main", "--annotation", db.getPath(), in.getPath(), out.getPath());
         assertTrue(run, run.startsWith("0\n"));
         File a = new File(out, "a.xml");
-        assertTrue(run, a.isFile() && new File(out, "b.xml").isFile());
+        assertTrue(run, a.isFile() && new File(out, "B.xml").isFile());
 
         JCas jcas = Typesystem.getJCas("SCIETypeSystem");
         CasIOUtil.readXCas(jcas, a);
@@ -135,5 +135,7 @@ public class AnnotationTest {
         assertTrue(run, run.contains("The given file is no PDF"));
         run = TestFiles.runJava("de.gartalor.scie.Main", "--annotation", new File(tmp.getRoot(), "no.db").getPath(), tmp.getRoot().getPath());
         assertTrue(run, run.contains("Database file") && run.contains("does not exist!"));
+        run = TestFiles.runJava("de.gartalor.scie.Main", "--annotation", "--force", db.getPath());
+        assertTrue(run, run.contains("Expected a database file and an input path"));
     }
 }

@@ -94,7 +94,7 @@ public class Main {
                     printHelp();
                     break;
                 case "--annotation":
-                    if(args.length < 3) {
+                    if(args.length < 3 || args.length < 4 && (args[1].equals("--force") || args[1].equals("-f"))) {
                         throw new UnsupportedOperationException("Expected a database file and an input path as second argument!");
                     }
                     
@@ -178,7 +178,7 @@ public class Main {
                     runDaemon();
                     break;
                 case "--training":
-                    if(args.length < 2) {
+                    if(args.length < 2 || args.length < 3 && (args[1].equals("--force") || args[1].equals("-f"))) {
                         throw new UnsupportedOperationException("Expected an input path as second argument!");
                     }
                     
@@ -370,8 +370,8 @@ public class Main {
         for(File pdf : pdfs) {
             System.out.println("Processing file " + pdf.getAbsolutePath());
             try{
-                // The replacement is case-sensitive, e.g. "a.pdf" gives "a.xml".
-                File outputFile = new File(outputFolder, pdf.getName().replace(".pdf", ".xml"));
+                // The replacement ignores case like PDFFilter, e.g. "a.pdf" and "A.PDF" give "a.xml" and "A.xml".
+                File outputFile = new File(outputFolder, pdf.getName().replaceAll("(?i)\\.pdf", ".xml"));
                 if(outputFile.exists()) {
                     if(force) {
                         // The result of the delete is not checked; the XCAS is written to this
@@ -422,8 +422,9 @@ public class Main {
                     entry[1] = error.getDatabases();
                     entry[2] = error.getRelations();
                 }
-                // Files with neither databases nor relations listed are left out of the ranking.
-                if(!entry[1].equals("") || !entry[2].equals("")) {
+                // Files without an Error annotation, or with neither databases nor relations listed,
+                // are left out of the ranking.
+                if(entry[1] != null && (!entry[1].equals("") || !entry[2].equals(""))) {
                     ranking.add(entry);
                 }
             } catch (IOException ex){

@@ -54,8 +54,8 @@ public class Training {
             System.out.println("Processing " + relFile.getAbsolutePath());
 
             try {
-                // String.replace swaps every ".rel" in the absolute path, not only the extension.
-                File XCASFile = new File(relFile.getAbsolutePath().replace(".rel", ".xml"));
+                // Only the ".rel" extension at the end of the path is swapped.
+                File XCASFile = new File(relFile.getAbsolutePath().replaceAll("\\.rel$", ".xml"));
                 if (!XCASFile.exists() || !XCASFile.isFile()) {
                     // FileNotFoundException is an IOException, so a .rel file without its .xml
                     // partner is reported and skipped like a parse error.
@@ -607,23 +607,20 @@ public class Training {
         // store classifier and evaluation
         File modelFile = new File(outputFolder, config.classifierName + ".model");
         System.out.println("Storing model in " + modelFile.getAbsolutePath());
-        // The model and feature files are written together by one call. Both writers are closed
-        // only after it returns.
-        BufferedWriter modelOut = new BufferedWriter(new FileWriter(modelFile));
-
         File featureFile = new File(outputFolder, config.classifierName + ".features");
         System.out.println("Storing features in " + featureFile.getAbsolutePath());
-        BufferedWriter featuresOut = new BufferedWriter(new FileWriter(featureFile));
-
-        out.writeParamters(modelOut, featuresOut);
-        modelOut.close();
-        featuresOut.close();
+        // The model and feature files are written together by one call. Both writers are closed
+        // when it returns or fails.
+        try (BufferedWriter modelOut = new BufferedWriter(new FileWriter(modelFile));
+                BufferedWriter featuresOut = new BufferedWriter(new FileWriter(featureFile))) {
+            out.writeParamters(modelOut, featuresOut);
+        }
 
         File evalFile = new File(outputFolder, config.classifierName + ".eval");
         System.out.println("Storing evaluation in " + evalFile.getAbsolutePath());
-        BufferedWriter evalOut = new BufferedWriter(new FileWriter(evalFile));
-        eval.store(evalOut);
-        evalOut.close();
+        try (BufferedWriter evalOut = new BufferedWriter(new FileWriter(evalFile))) {
+            eval.store(evalOut);
+        }
         return out;
     }
 

@@ -43,7 +43,12 @@ public class TrainingTest {
     @Test
     public void trainsACoreAndARelationClassifierAndKeepsThemUnlessForced() throws Exception {
         File out = tmp.newFolder("out");
-        String run = TestFiles.runJava(MAIN, "--training", "data/training", "ResultCore|ResultRelation", out.getPath());
+        // a ".rel" in the folder name is no extension
+        File samples = tmp.newFolder("samples.rel");
+        for (File f : new File("data/training").listFiles()) {
+            java.nio.file.Files.copy(f.toPath(), new File(samples, f.getName()).toPath());
+        }
+        String run = TestFiles.runJava(MAIN, "--training", samples.getPath(), "ResultCore|ResultRelation", out.getPath());
         assertTrue(run, run.startsWith("0\n"));
         for (String name : new String[]{"ResultCore", "ResultRelation"}) {
             for (String ext : new String[]{".model", ".features", ".eval"}) {
@@ -85,11 +90,12 @@ public class TrainingTest {
         writeWithError(new File(dir, "c.xml"), "drug;", "Treatment;Injury;");
         writeWithError(new File(dir, "a.xml"), "drug;", "Treatment;Injury;LabGroup;");
         writeWithError(new File(dir, "complete.xml"), "", "");
+        CasIOUtil.writeXCas(Typesystem.getJCas("SCIETypeSystem"), new File(dir, "noError.xml"));
         String run = TestFiles.runJava(MAIN, "--rankingTrain", dir.getPath());
         assertTrue(run, run.startsWith("0\n"));
         String ranking = run.substring(run.indexOf("Ranking of Files:"));
         assertTrue(ranking, ranking.indexOf("c.xml") < ranking.indexOf("a.xml") && ranking.indexOf("a.xml") < ranking.indexOf("b.xml"));
-        assertFalse(ranking, ranking.contains("complete.xml"));
+        assertFalse(ranking, ranking.contains("complete.xml") || ranking.contains("noError.xml"));
         assertTrue(ranking, ranking.contains("b.xml\nUpdate following databases: drug, ncbi\n"
                 + "Annotate and train, because of missing relations: Result"));
     }

@@ -46,11 +46,12 @@ public class EngineTest {
             + " ketamine anesthesia. BBB scores improved significantly (p < 0.05) at 6 weeks. Lesions measured 2-4 mm.";
 
     private static JCas jcas;
+    private static AnalysisEngine engine;
 
     @BeforeClass
     public static void annotate() throws Exception {
         DatabaseSingleton.initialize(new MapDBDatabase(TestFiles.buildDatabase(tmp.getRoot()), true, false));
-        AnalysisEngine engine = Typesystem.getAnalysisEngine("SCIENamedEntityAnnotator");
+        engine = Typesystem.getAnalysisEngine("SCIENamedEntityAnnotator");
         jcas = Typesystem.getJCas("SCIETypeSystem");
         jcas.setDocumentText(TEXT);
         AnnotationCounter.reset();
@@ -122,6 +123,20 @@ public class EngineTest {
         ExactAge age = only(jcas, ExactAge.class, "8 weeks of age");
         assertEquals("8 weeks", age.getTime().getCoveredText());
         assertEquals(8 * 7 * 24 * 3600.0, age.getTime().getSIValue(), 1e-9);
+    }
+
+    @Test
+    public void engineSkipsNumbersOutOfIntRangeAndAbbreviationsWithoutLetters() throws Exception {
+        JCas cas = Typesystem.getJCas("SCIETypeSystem");
+        cas.setDocumentText("Two groups (vehicle, 1400W) of 12 rats, 12345678901 cells and 3000000 k units.");
+        engine.process(cas);
+        List<String> numbers = new ArrayList<>();
+        for (de.gartalor.scie.descriptors.Integer i : JCasUtil.select(cas, de.gartalor.scie.descriptors.Integer.class)) {
+            numbers.add(i.getCoveredText() + "=" + i.getValue());
+        }
+        assertEquals("[Two=2, 1400=1400, 12=12, 3000000=3000000]", numbers.toString());
+        // "1400W" has no letter in its initials: no abbreviation of it
+        assertEquals("[21-26]", spans(JCasUtil.select(cas, Drug.class)));
     }
 
     @Test

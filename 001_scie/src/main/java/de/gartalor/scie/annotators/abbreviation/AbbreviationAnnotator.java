@@ -111,7 +111,8 @@ public class AbbreviationAnnotator extends JCasAnnotator_ImplBase {
             
             String abbrv = normalizeAbbrv(sb.toString());
             
-            if (!abbrvs.containsKey(abbrv))
+            // Initials without letters, e.g. of "1400W", would make every token without letters match.
+            if (!abbrv.isEmpty() && !abbrvs.containsKey(abbrv))
                 abbrvs.put(abbrv, label);
         }
     }

@@ -113,13 +113,12 @@ public class VertebralPositionAnnotator extends JCasAnnotator_ImplBase {
                 matcher = STROKESPATTERN.matcher(prev);               
             }
             int shift = 0;
-            // Only the text after the last stroke is kept, and shift moves the start past what was
-            // dropped. For example, "4-T" gives "T" with shift 2.
+            // Only the last non-empty part between strokes is kept, and shift moves the start to it.
+            // For example, "4-T" gives "T" with shift 2, and "T-" gives "T" with shift 0.
             if(prev.length()>1 && matcher.find()){
                 String[] splittet = prev.split(matcher.group());
-                shift = prev.length();
+                shift = prev.lastIndexOf(splittet[splittet.length-1]);
                 prev = splittet[splittet.length-1];
-                shift -= prev.length();
             }
             String region = null;
             // Matching is exact and case-sensitive, and any other prefix adds nothing.

@@ -93,11 +93,11 @@ public class NumberAnnotator extends JCasAnnotator_ImplBase {
             switch(magnStr.charAt(0)) {
             case 'K':
             case 'k':
-              val = Integer.parseInt(numStr) * 1000;
+              val = Math.multiplyExact(Integer.parseInt(numStr), 1000);
               break;
             case 'M':
             case 'm':
-              val = Integer.parseInt(numStr) * 1000000;
+              val = Math.multiplyExact(Integer.parseInt(numStr), 1000000);
               break;
             default:
               break;
@@ -107,30 +107,27 @@ public class NumberAnnotator extends JCasAnnotator_ImplBase {
             break;
           }
         }
-        catch(NumberFormatException ex) {
-          // Reached when the digits exceed the int range. val stays 0, and the finally block still
-          // adds an Integer with value 0.
+        catch(NumberFormatException | ArithmeticException ex) {
+          // Reached when the number exceeds the int range. The match gets no Integer annotation.
           System.err.println("Warning! " + matcher.group() + " has no value because the number is too large!");
+          continue;
         }
-        finally {
-          // Runs whether or not parsing succeeded, so every match gets an annotation.
-          de.gartalor.scie.descriptors.Integer i = new de.gartalor.scie.descriptors.Integer(jcas);
-          i.setValue(val);
-          i.setBegin(start);
-          i.setEnd(end);
-          i.setAnnotationId(AnnotationCounter.getUniqueId());
-          i.addToIndexes();
-          
-          // remove sign
-          // use case: '4 - 5' triggers the interpretation of '-5' as integer
-          if(val < 0) {
-            de.gartalor.scie.descriptors.Integer unsignedI = new de.gartalor.scie.descriptors.Integer(jcas);
-            unsignedI.setValue(-val);
-            unsignedI.setBegin(start + 1);
-            unsignedI.setEnd(end);
-            unsignedI.setAnnotationId(AnnotationCounter.getUniqueId());
-            unsignedI.addToIndexes();
-          }
+        de.gartalor.scie.descriptors.Integer i = new de.gartalor.scie.descriptors.Integer(jcas);
+        i.setValue(val);
+        i.setBegin(start);
+        i.setEnd(end);
+        i.setAnnotationId(AnnotationCounter.getUniqueId());
+        i.addToIndexes();
+        
+        // remove sign
+        // use case: '4 - 5' triggers the interpretation of '-5' as integer
+        if(val < 0) {
+          de.gartalor.scie.descriptors.Integer unsignedI = new de.gartalor.scie.descriptors.Integer(jcas);
+          unsignedI.setValue(-val);
+          unsignedI.setBegin(start + 1);
+          unsignedI.setEnd(end);
+          unsignedI.setAnnotationId(AnnotationCounter.getUniqueId());
+          unsignedI.addToIndexes();
         }
       }
     }
