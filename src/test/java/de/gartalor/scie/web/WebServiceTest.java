@@ -89,6 +89,11 @@ public class WebServiceTest {
         String html = post(nerPort, "paper.pdf", Files.readAllBytes(pdf.toPath()), "html_web", true);
         assertTrue(html, html.contains("<span class=\"e o") && html.contains("paper.pdf"));
         assertTrue(html, html.contains(">Methylprednisolone</span>"));
+
+        // the two bytes of the last "é" straddle the 4096 bytes read to detect the file type
+        String longText = "rat ".repeat(1024).substring(1) + "é";
+        json = new JSONObject(post(nerPort, "long.txt", longText.getBytes(StandardCharsets.UTF_8), "json", false));
+        assertEquals(longText, json.getString("text"));
     }
 
     @Test
@@ -120,6 +125,16 @@ public class WebServiceTest {
         // analysis errors come back as a form error as well
         html = post(nerPort, "bad.bin", new byte[]{(byte) 0xff, (byte) 0xfe, 0}, "html_web", true);
         assertTrue(html, html.contains("Error: Unsupported file type"));
+    }
+
+    @Test
+    public void apiErrorsComeBackAsBadRequest() throws Exception {
+        HttpURLConnection c = send(nerPort, "text.txt", TEXT.getBytes(StandardCharsets.UTF_8), "xml", false, true);
+        assertEquals(400, c.getResponseCode());
+        c = send(nerPort, "bad.bin", new byte[]{(byte) 0xff, (byte) 0xfe, 0}, "json", false, true);
+        assertEquals(400, c.getResponseCode());
+        String page = new String(c.getErrorStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("Error: Unsupported file type"));
     }
 
     private static String names(JSONObject json) {
@@ -159,6 +174,10 @@ public class WebServiceTest {
     }
 
     static String post(int port, String fileName, byte[] document, String format, boolean webfrontend, boolean confirm) throws IOException {
+        return read(send(port, fileName, document, format, webfrontend, confirm));
+    }
+
+    static HttpURLConnection send(int port, String fileName, byte[] document, String format, boolean webfrontend, boolean confirm) throws IOException {
         String boundary = "----scietest";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         StringBuilder fields = new StringBuilder();
@@ -183,7 +202,7 @@ public class WebServiceTest {
         try (OutputStream out = c.getOutputStream()) {
             body.writeTo(out);
         }
-        return read(c);
+        return c;
     }
 
     private static void field(StringBuilder sb, String boundary, String name, String value) {

@@ -51,6 +51,8 @@ class ServerConfig {
     private static final int MAX_REQUESTS = 3;
     private static final int WAIT_TIMEOUT = 5000;
     private static final Map<String, Semaphore> REQUESTS;
+    /** Requests per address that have looked up its semaphore and not yet got their answer. */
+    private static final Map<String, Integer> WAITING;
 
     static {
         DOCU_FILES = new HashMap<>();
@@ -85,6 +87,7 @@ class ServerConfig {
                 new String[]{"html_web", "html", "html_plain", "json"}));
 
         REQUESTS = new HashMap<>();
+        WAITING = new HashMap<>();
     }
 
     public static final Template getTemplate(String path) throws IOException {
@@ -158,6 +161,7 @@ class ServerConfig {
                 sem = new Semaphore(MAX_REQUESTS);
                 REQUESTS.put(ip, sem);
             }
+            WAITING.merge(ip, 1, Integer::sum);
         }
         try {
             // Waits at most 5000 ms for one of the 3 permits. A false result holds no permit, so
@@ -165,6 +169,10 @@ class ServerConfig {
             return sem.tryAcquire(WAIT_TIMEOUT, TimeUnit.MILLISECONDS);
         } catch (InterruptedException ex) {
             return false;
+        } finally {
+            synchronized (REQUESTS) {
+                WAITING.computeIfPresent(ip, (key, count) -> count > 1 ? count - 1 : null);
+            }
         }
     }
 
@@ -174,9 +182,9 @@ class ServerConfig {
             if (sem != null) {
                 sem.release();
                 // The release happens before the check, so the count includes this permit. Once
-                // all 3 are back the entry is dropped, and the next request from that address
-                // creates a fresh semaphore.
-                if (sem.availablePermits() == MAX_REQUESTS) {
+                // all 3 are back and no request waits on this semaphore the entry is dropped, and
+                // the next request from that address creates a fresh semaphore.
+                if (sem.availablePermits() == MAX_REQUESTS && !WAITING.containsKey(ip)) {
                     REQUESTS.remove(ip);
                 }
             }

@@ -210,7 +210,10 @@ public class ServerHandler extends AbstractHandler {
                         }
                         AbstractAnalysisResult result
                                 = analysis.analyze(documentStream, type);
-                        String fileName = part.getSubmittedFileName();
+                        // A document sent as a plain form value has no file name; the field name
+                        // stands in for it.
+                        String fileName = part.getSubmittedFileName() != null
+                                ? part.getSubmittedFileName() : part.getName();
                         // The format has been lowercased and checked against VALID_FORMATS, so one
                         // case always matches.
                         switch (format) {
@@ -241,8 +244,8 @@ public class ServerHandler extends AbstractHandler {
                     ServerConfig.unregisterRequest(ip);
                 }
             }
-            // Errors are rendered only for the web frontend; other callers get just the status set
-            // below.
+            // Errors are rendered into the upload page for the web frontend; other callers get them
+            // as a 400 error.
             if (!errors.isEmpty() && webfrontend) {
                 Map<String, String> data = new HashMap<>(errors);
                 // return to the html upload page
@@ -258,8 +261,15 @@ public class ServerHandler extends AbstractHandler {
                     data.put("confirm_terms_checked", "checked");
                 }
                 handleTemplate("/public/upload.ftl", response, data);
+            } else if (!errors.isEmpty()) {
+                response.sendError(HttpServletResponse.SC_BAD_REQUEST,
+                        String.join("; ", errors.values()));
+                return;
             }
-            response.setStatus(HttpServletResponse.SC_OK);
+            // handleTemplate has already set 404 or 500 when its template failed; that is kept.
+            if (response.getStatus() < HttpServletResponse.SC_BAD_REQUEST) {
+                response.setStatus(HttpServletResponse.SC_OK);
+            }
             baseRequest.setHandled(true);
         } finally {
             // try to clean up the temporary uploaded files

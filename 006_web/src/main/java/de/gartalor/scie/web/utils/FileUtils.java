@@ -29,9 +29,9 @@ public final class FileUtils {
             else return false;
             i++;
             for(; i<length && size > 0 && chars[i] >= 0x80 && chars[i] <= 0xBF; i++, size--);
-            // A nonzero size means too few continuation bytes, including a sequence cut off at
-            // length.
-            if (size != 0 && length > 0) return false;
+            // A nonzero size before length means too few continuation bytes. A sequence cut off at
+            // length may go on in the bytes not checked, so it is not counted against the text.
+            if (size != 0 && i < length) return false;
         }
         return true;
     }
@@ -41,7 +41,8 @@ public final class FileUtils {
         // The stream must support mark, and the limit equals the buffer size. reset leaves the
         // caller reading from the start.
         input.mark(buf.length);
-        int read = input.read(buf);
+        // An empty stream gives -1, which counts as no bytes.
+        int read = Math.max(input.read(buf), 0);
         input.reset();
         // Text is tested first, so a PDF whose first 4096 bytes are valid UTF-8 is reported as
         // TXT.
@@ -58,7 +59,7 @@ public final class FileUtils {
         // The "\Z" delimiter makes next() return the whole stream as one token. Closing the
         // Scanner closes input.
         try(Scanner s = new Scanner(input, "UTF-8").useDelimiter("\\Z")) {
-            return s.next();
+            return s.hasNext() ? s.next() : "";
         }
     }
     

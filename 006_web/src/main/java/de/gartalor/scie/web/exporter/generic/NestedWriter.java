@@ -142,11 +142,12 @@ public class NestedWriter {
           while (!spans.empty()) {
             AnnotationGroup span = spans.pop();
             int gid = result.getAnnotationGroupId(span.get(0));
-            // Identity comparison. last is true only for the final closing of closedGroup, not for
-            // spans that are closed just to be reopened.
+            // Identity comparison. The closing is final for closedGroup and for spans above it that
+            // also end here, not for spans that are closed just to be reopened.
             boolean last = closedGroup == span;
             // We can finally write the closing tag.
-            res.append(formater.closeTag(span, gid, last));
+            res.append(formater.closeTag(span, gid,
+                last || result.getAnnotationEnd(span.get(0)) <= pos));
             if (last)
               // We have popped closedGroup, we can stop.
               break;

@@ -129,18 +129,20 @@ public class SCIEAnalysis implements AbstractAnalysis {
     
     /**
      * Copies the stream into a new temp file and closes the input stream. The caller deletes the
-     * file.
+     * file; when the copy fails it is deleted here.
      */
     private static File makeTempFile(InputStream is) throws IOException {
         File f = File.createTempFile("scie_in", "");
-        try (FileOutputStream fs = new FileOutputStream(f)) {
+        try (is; FileOutputStream fs = new FileOutputStream(f)) {
             byte[] buf = new byte[4096];
             int len;
             while ((len = is.read(buf)) != -1) {
                fs.write(buf, 0, len); 
             }
-            is.close();
             fs.flush();
+        } catch (IOException ex) {
+            f.delete();
+            throw ex;
         }
         return f;
     }
