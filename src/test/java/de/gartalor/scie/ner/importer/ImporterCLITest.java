@@ -18,6 +18,7 @@ import de.gartalor.scie.ner.ontology.Ontology;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -204,6 +205,19 @@ public class ImporterCLITest {
                 describe(onto.getNode(8775)));
         assertEquals("[Ketamine|name]", describe(onto.getNode(7649)));
         assertEquals("[Riluzole|name, ->18931 IS_A]", describe(onto.getNode(16593)));
+    }
+
+    @Test
+    public void aGeneralEntityInsideASpecificOneGivesWayAlsoWhenAThirdOverlapsAndNoNodeIsItsOwnNeighbour() throws Exception {
+        newDatabase();
+        FormatRegisty.getImporterForFormat("native").importOntology(db, ontology("region", "",
+                "<node id=\"1\" label=\"cervical spinal cord\"><associations><association to=\"3\" type=\"is_a\"/></associations></node>"
+                + "<node id=\"2\" label=\"spinal cord injury\"/><node id=\"3\" label=\"spinal cord\"/>"), null);
+        // "spinal cord" begins with "spinal cord injury", which begins inside "cervical spinal cord"
+        assertEquals("[region:1:cervical spinal cord, region:2:spinal cord injury]",
+                entities(db, "a cervical spinal cord injury"));
+        Ontology onto = Ontology.getOntologyByName(db, "region");
+        assertEquals(Collections.singleton(onto.getNode(1)), onto.getNode(3).getAssociatedNodes());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class DictionaryMatch implements AbstractInterval, Comparable<AbstractInt
 		// Share of the label's covered characters that this match spans, scaled by confidence;
 		// e.g. a span of 4 out of 8 characters at confidence 0.9 gives 0.45.
 		float norm =
-		   ((float) (surfaceFormEnd - surfaceFormBegin)) / maxCharactersCovered;
+		   ((float) (this.surfaceFormEnd - this.surfaceFormBegin)) / maxCharactersCovered;
 		this.normConfidence = norm * this.confidence;
 	}
 

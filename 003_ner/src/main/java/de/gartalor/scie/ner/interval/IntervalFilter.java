@@ -77,15 +77,13 @@ public class IntervalFilter<T extends AbstractInterval> {
 
         // check if some of the filtered elements should be filtered by eNew
         if (!filtered.isEmpty()) {
-            // Candidates are the groups whose begin lies between the floor key of b and the
-            // ceiling key of e.
-            Integer bf = filtered.floorKey(b);
+            // Candidates are the groups whose begin lies up to the ceiling key of e, as an
+            // interval that begins long before b may still reach past it.
             Integer ec = filtered.ceilingKey(e);
 
-            bf = bf == null ? filtered.firstKey() : bf;
             ec = ec == null ? filtered.lastKey() : ec;
 
-            final SortedMap<Integer, Collection<T>> filteredSubset = filtered.subMap(bf, true, ec, true);
+            final SortedMap<Integer, Collection<T>> filteredSubset = filtered.headMap(ec, true);
 
             // Removals are deferred because removing from a HashSet while iterating it throws
             // ConcurrentModificationException.

@@ -55,7 +55,7 @@ public final class Node extends UniqueDBObject {
     public boolean addAssociation(Node nd, AssociationType type, AssociationDirection dir) {
         // Refuses missing nodes, nodes from another ontology and links to itself. Duplicate links
         // are not checked.
-        if (!exists() || !nd.getOntology().equals(getOntology()) || !nd.exists() || nd.getHandle() == handle) {
+        if (!exists() || !nd.exists() || !nd.getOntology().equals(getOntology()) || nd.getHandle() == handle) {
             return false;
         }
         // BOTH stores two directed rows, one in each direction.
@@ -101,12 +101,12 @@ public final class Node extends UniqueDBObject {
         Collection<Association> associations = getAssociations(dir, typeMask);
         Set<Node> res = new HashSet<Node>(associations.size());
         for (Association association : associations) {
-            // INBOUND takes the source and OUTBOUND the target. The set drops repeats when several
-            // types link the same node.
-            if (dir == AssociationDirection.INBOUND || dir == AssociationDirection.BOTH) {
+            // INBOUND takes the source and OUTBOUND the target; BOTH takes whichever end is not
+            // this node. The set drops repeats when several types link the same node.
+            if (dir == AssociationDirection.INBOUND || dir == AssociationDirection.BOTH && association.getFrom().handle != handle) {
                 res.add(association.getFrom());
             }
-            if (dir == AssociationDirection.OUTBOUND || dir == AssociationDirection.BOTH) {
+            if (dir == AssociationDirection.OUTBOUND || dir == AssociationDirection.BOTH && association.getTo().handle != handle) {
                 res.add(association.getTo());
             }
         }

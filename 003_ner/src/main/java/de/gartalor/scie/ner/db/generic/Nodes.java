@@ -113,7 +113,7 @@ public final class Nodes implements AbstractNodes {
 		int ontologyHandle = node.getOntologyHandle();
 
 		if (id >= 0) {
-			nodeIdMap.remove(new Tuple(ontologyHandle, id));
+			nodeIdMap.remove(new Tuple(ontologyHandle, id), nodeHandle);
 		}
 
 		if (node.isRoot()) {
