@@ -177,6 +177,17 @@ public class ImporterCLITest {
     }
 
     @Test
+    public void ncbiImporterKeepsTheSubspeciesEpithetWhileDroppingAnUnnamedSpecies() throws Exception {
+        newDatabase();
+        FormatRegisty.getImporterForFormat("ncbi").importOntology(db, "<?xml version=\"1.0\"?>\n<TaxaSet>"
+                + "<Taxon><TaxId>59201</TaxId><ScientificName>Salmonella enterica subsp. enterica</ScientificName></Taxon>"
+                + "<Taxon><TaxId>10118</TaxId><ScientificName>Rattus sp.</ScientificName></Taxon></TaxaSet>", null);
+        Ontology ncbi = Ontology.getOntologyByName(db, "ncbi");
+        assertEquals("Salmonella enterica subsp. enterica", ncbi.getNode(59201).getPrimarySurfaceForm());
+        assertEquals("Rattus", ncbi.getNode(10118).getPrimarySurfaceForm());
+    }
+
+    @Test
     public void meshImporterKeepsDrugRecordsWithTheirSynonymsAndActions() throws Exception {
         String action = "<PharmacologicalActionList><PharmacologicalAction><DescriptorReferredTo>"
                 + "<DescriptorUI>D018931</DescriptorUI><DescriptorName><String>Neuroprotective Agents</String></DescriptorName>"
@@ -205,6 +216,14 @@ public class ImporterCLITest {
                 describe(onto.getNode(8775)));
         assertEquals("[Ketamine|name]", describe(onto.getNode(7649)));
         assertEquals("[Riluzole|name, ->18931 IS_A]", describe(onto.getNode(16593)));
+
+        // a supplemental record numbered like the descriptor it refers to gets a node of its own
+        FormatRegisty.getImporterForFormat("mesh").importOntology(db, "<?xml version=\"1.0\"?>\n<SupplementalRecordSet>"
+                + "<SupplementalRecord><SupplementalRecordUI>C018931</SupplementalRecordUI><SupplementalRecordName>"
+                + "<String>Edaravone</String></SupplementalRecordName>" + action + "</SupplementalRecord></SupplementalRecordSet>", "supp");
+        onto = Ontology.getOntologyByName(db, "supp");
+        assertEquals("[Neuroprotective Agents|]", describe(onto.getNode(18931)));
+        assertEquals("[Edaravone|name, ->18931 IS_A]", describe(onto.getNode(1_000_018_931)));
     }
 
     @Test

@@ -44,10 +44,16 @@ public class MeshImporter extends XmlImporter {
     private static final String DRUG_IDENTIFIER = "Q000008";
     
     /**
+     * Supplemental record UIs (C...) are numbered apart from the descriptor UIs (D...) they refer
+     * to, so their ids are moved by this offset to keep both kinds on nodes of their own.
+     */
+    private static final int SUPPLEMENTAL_ID_OFFSET = 1000000000;
+    
+    /**
      * Each entry gives a state id, a tag name and the state of the enclosing element. The same tag
      * gets different ids under different parents: "DescriptorUI" is the record id under
      * DESCRIPTOR_RECORD but a reference under the pharmacological action. Descriptor and
-     * supplemental records share ids, so both are handled the same way.
+     * supplemental records share state ids, so both are handled the same way.
      */
     private static final XmlState[] STATES = {
         new XmlState(DESCRIPTOR_RECORD_SET, "DescriptorRecordSet", -1),
@@ -120,9 +126,14 @@ public class MeshImporter extends XmlImporter {
                     synonyms.add(name);
                     break;
                 }
-                case DESCRIPTOR_UI:
+                case DESCRIPTOR_UI: {
+                    boolean supplemental = reader.getLocalName().equals("SupplementalRecordUI");
                     id = XmlUtils.readIntContent(reader, -1, 1);
+                    if(supplemental && id >= 0) {
+                        id += SUPPLEMENTAL_ID_OFFSET;
+                    }
                     break;
+                }
                 
                 case DESCRIPTOR_UI_PHARMA: {
                     int from = XmlUtils.readIntContent(reader, -1, 1);

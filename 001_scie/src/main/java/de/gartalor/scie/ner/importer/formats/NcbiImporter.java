@@ -64,7 +64,7 @@ public class NcbiImporter extends XmlImporter {
      * "Aus bus Xy & Zw, 1901" becomes "Aus bus", and "Aus cf. bus" becomes "Aus ".
      */
     protected static final Pattern[] CLEAN_REDUCE = {
-        Pattern.compile("(.*)(sp|cf|aff)\\..*$"),
+        Pattern.compile("(.*)\\b(sp|cf|aff)\\..*$"),
         Pattern.compile("(.*) in .*, [1-9][0-9][0-9][0-9]$"),
         Pattern.compile("(.*) [^\\s]+ & [^\\s]+, [1-9][0-9][0-9][0-9]$"),
         Pattern.compile("(.*) [^\\s]+, [1-9][0-9][0-9][0-9]$")
