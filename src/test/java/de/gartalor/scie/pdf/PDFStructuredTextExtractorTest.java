@@ -14,6 +14,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.edit.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -102,5 +106,28 @@ public class PDFStructuredTextExtractorTest {
         }
         assertTrue(indexed, sub != null);
         assertEquals("2", indexed.substring(sub.getBegin(), sub.getEnd()).trim());
+    }
+
+    @Test
+    public void skipsBlankPageAndKeepsUnrepeatedBlock() throws Exception {
+        File pdf = tmp.newFile("blank.pdf");
+        try (PDDocument d = new PDDocument()) {
+            // a running header on two pages, a blank page without content stream, a closing note
+            for (String s : new String[] {"Journal of Neurotrauma 12", "Journal of Neurotrauma 13", null, "We thank the animal care staff."}) {
+                PDPage page = new PDPage();
+                d.addPage(page);
+                if (s != null) {
+                    try (PDPageContentStream cs = new PDPageContentStream(d, page)) {
+                        TestFiles.line(cs, PDType1Font.TIMES_ROMAN, 11, 72, 700, s);
+                    }
+                }
+            }
+            d.save(pdf);
+        }
+        String text;
+        try (InputStream in = new FileInputStream(pdf)) {
+            text = PDFStructuredTextExtractor.importAsString(in);
+        }
+        assertTrue(text, text.contains("We thank the animal care staff.") && !text.contains("Journal"));
     }
 }

@@ -113,17 +113,22 @@ public class DocumentBlockCleaner {
     /**
      * Drops lowest-confidence matches (sets them to null) while kept pages times the product of
      * their confidences increases. E.g. 0.9, 0.9, 0.2 gives 3*0.162=0.486; dropping 0.2 gives
-     * 2*0.81=1.62; dropping 0.9 gives 0.9, so stop with two.
+     * 2*0.81=1.62; dropping 0.9 gives 0.9, so stop with two. Pages without a match (confidence 0)
+     * are left out, since they would make the product 0.
      */
     private void optimize(FittingBlock[] fittingBlocks) {
         double currentConfidence = 1;
+        int currentPages = 0;
         for (FittingBlock block : fittingBlocks) {
-            currentConfidence *= block.getMatchConfidence();
+            if (block.getMatchConfidence() > 0) {
+                currentConfidence *= block.getMatchConfidence();
+                currentPages++;
+            }
         }
-        int currentPages = fittingBlocks.length;
         double optimum = currentPages * currentConfidence;
 
         List<FittingBlock> blockList = new ArrayList<>(Arrays.asList(fittingBlocks));
+        blockList.removeIf(block -> block.getMatchConfidence() == 0);
         Collections.sort(blockList);
 
         ArrayDeque<FittingBlock> blockQueue = new ArrayDeque<>(blockList);

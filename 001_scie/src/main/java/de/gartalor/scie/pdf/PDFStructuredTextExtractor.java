@@ -269,7 +269,10 @@ public class PDFStructuredTextExtractor {
         }
         
         public void process() throws IOException{
-            processStream(page, page.findResources(), page.getContents().getStream());
+            // A blank page may have no content stream; it then yields no glyphs.
+            if (page.getContents() != null) {
+                processStream(page, page.findResources(), page.getContents().getStream());
+            }
         }
 
         @Override

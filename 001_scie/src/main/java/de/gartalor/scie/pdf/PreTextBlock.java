@@ -39,9 +39,9 @@ public class PreTextBlock {
     }
     
     /**
-     * When the glyph does not fit the current line, that line is closed with setX_End and a new
-     * one is started. Only then is the distance between the two previous lines recorded. The final
-     * line is not closed by this method.
+     * When the glyph does not fit the current line, that line is closed with setX_End, its length is
+     * recorded and a new one is started. Only then is the distance between the two previous lines
+     * recorded. The final line is not closed by this method.
      */
     public void addTextPosition(TextPosition text){
         PreTextLine line;
@@ -60,11 +60,11 @@ public class PreTextBlock {
                     yDistHisto.addDataPoint(lineYDist);
                 }
                 line.setX_End();
+                lengthHisto.addDataPoint(line.length());
                 line = new PreTextLine();
                 lines.add(line);
             }
         }
-        lengthHisto.addDataPoint(line.length());
         line.addElement(text);
     }
     
