@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantLock;
@@ -29,6 +30,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 public class App {
 	private static final String TITLE = "SCIE PDF Text Extractor";
@@ -75,16 +77,27 @@ public class App {
 			// 33.33, shown as 33. With no files the loop never runs, so there is no division by
 			// zero.
 			float percent = (counter / total) * 100;
-			MAINWINDOW.setProgress((int) percent);
+			// Swing components are only touched on the event dispatch thread.
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					MAINWINDOW.setProgress((int) percent);
+				}
+			});
 		}
 
 		// Rebuilds the form; the selected inputs and output folder are static and stay filled in
 		// for the next run.
-		MAINWINDOW.start();
-		JOptionPane.showMessageDialog(MAINWINDOW,
-				"Conversion finished!",
-				"Finished!",
-				JOptionPane.INFORMATION_MESSAGE);
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				MAINWINDOW.start();
+				JOptionPane.showMessageDialog(MAINWINDOW,
+						"Conversion finished!",
+						"Finished!",
+						JOptionPane.INFORMATION_MESSAGE);
+			}
+		});
 
 	}
 
@@ -98,9 +111,9 @@ public class App {
 			// Output names come from the file name alone, so same-named PDFs from different
 			// folders write the same file and the last one processed is kept.
 			outFile.delete();
-			BufferedWriter out = new BufferedWriter(new FileWriter(outFile));
-			out.write(docText);
-			out.close();
+			try (BufferedWriter out = new BufferedWriter(new FileWriter(outFile))) {
+				out.write(docText);
+			}
 			input.close();
 		} catch (IOException ex) {
 			// A failing file only shows a dialog; the loop then continues with the remaining
@@ -297,11 +310,24 @@ public class App {
 			}
 		}
 
+		/**
+		 * Called from the conversion thread; shows the dialog on the event dispatch thread and
+		 * waits until it is closed.
+		 */
 		public void showError(String text) {
-			JOptionPane.showMessageDialog(App.MAINWINDOW,
-					text,
-					"Error",
-					JOptionPane.ERROR_MESSAGE);
+			try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					@Override
+					public void run() {
+						JOptionPane.showMessageDialog(App.MAINWINDOW,
+								text,
+								"Error",
+								JOptionPane.ERROR_MESSAGE);
+					}
+				});
+			} catch (InterruptedException | InvocationTargetException ex) {
+				throw new RuntimeException(ex);
+			}
 		}
 	}
 
