@@ -19,6 +19,7 @@ import de.gartalor.scie.descriptors.Token;
 import de.gartalor.scie.descriptors.Weight;
 import de.gartalor.scie.ner.db.generic.DatabaseSingleton;
 import de.gartalor.scie.ner.db.mapdb.MapDBDatabase;
+import de.gartalor.scie.ner.importer.formats.FormatRegisty;
 import de.gartalor.scie.util.CachedJCasUtil;
 
 import java.io.File;
@@ -50,7 +51,14 @@ public class EngineTest {
 
     @BeforeClass
     public static void annotate() throws Exception {
-        DatabaseSingleton.initialize(new MapDBDatabase(TestFiles.buildDatabase(tmp.getRoot()), true, false));
+        File dbFile = TestFiles.buildDatabase(tmp.getRoot());
+        // a second drug ontology with a name that has no letter in its initials
+        MapDBDatabase db = new MapDBDatabase(dbFile);
+        FormatRegisty.getImporterForFormat("native").importOntology(db, TestFiles.writeText(tmp.newFile("drug2.xml"),
+                "<ontology name=\"drug2\"><node id=\"1\"><labels><label type=\"name\" primary=\"true\">1400W</label></labels></node></ontology>").getPath(), null, true);
+        db.commit();
+        db.close();
+        DatabaseSingleton.initialize(new MapDBDatabase(dbFile, true, false));
         engine = Typesystem.getAnalysisEngine("SCIENamedEntityAnnotator");
         jcas = Typesystem.getJCas("SCIETypeSystem");
         jcas.setDocumentText(TEXT);
@@ -135,7 +143,6 @@ public class EngineTest {
             numbers.add(i.getCoveredText() + "=" + i.getValue());
         }
         assertEquals("[Two=2, 1400=1400, 12=12, 3000000=3000000]", numbers.toString());
-        // "1400W" has no letter in its initials: no abbreviation of it
         assertEquals("[21-26]", spans(JCasUtil.select(cas, Drug.class)));
     }
 
