@@ -185,4 +185,21 @@ public class TrainingTest {
             }
         }
     }
+
+    @Test
+    public void simpleTrainingKeepsAPositiveForTraining() {
+        Comparator<ClassifierEvaluation> byF1 = Comparator.comparingDouble(e -> e.getTestEvaluation().getF1());
+        int[][] sets = {{2, 20}, {4, 0}};
+        for (int[] set : sets) {
+            for (int repeat = 0; repeat < 30; repeat++) {
+                ArrayList<LabeledDataPoint> data = new ArrayList<>();
+                for (int i = 0; i < set[0] + set[1]; i++) {
+                    data.add(new LabeledDataPoint(i < set[0], new Point(i < set[0] ? 1 : -1)));
+                }
+                TrainingUtils.simpleTraining(data, new LibLinearClassifier(SolverType.L1R_LR), 0.5, 1, byF1, false);
+                // the training part is what remains of the sorted list
+                assertTrue(set[0] + "/" + set[1], data.get(0).getLabel());
+            }
+        }
+    }
 }

@@ -105,9 +105,9 @@ public class TrainingUtils {
         ArrayList<LabeledDataPoint> testData = new ArrayList<>();
         Random rand = new Random();
         int posIdx = 0;
-        // Positives come first after sorting, so posIdx ends as the number of positives. The loop
-        // stops only at a negative example.
-        while (trainingData.get(posIdx).getLabel()) {
+        // Positives come first after sorting, so posIdx ends as the number of positives and drops
+        // with each positive drawn below. The loop stops at a negative example or the list's end.
+        while (posIdx < trainingData.size() && trainingData.get(posIdx).getLabel()) {
             posIdx++;
         }
         for (int i = 0; i < testNum; i++) {
@@ -122,6 +122,9 @@ public class TrainingUtils {
                 r = rand.nextInt(trainingData.size());
             }
             LabeledDataPoint p = trainingData.remove(r);
+            if (p.getLabel()) {
+                posIdx--;
+            }
             testData.add(p);
         }
 
