@@ -12,7 +12,12 @@ import de.gartalor.scie.classifiers.data.FeatureDictionary;
 import de.gartalor.scie.classifiers.data.FeatureMap;
 import de.gartalor.scie.classifiers.data.LabeledDataPoint;
 import de.gartalor.scie.classifiers.data.RawRelation;
+import de.gartalor.scie.classifiers.data.RelationDataPoint;
 import de.gartalor.scie.classifiers.data.impl.InvestigationMethodCore;
+import de.gartalor.scie.classifiers.data.impl.TreatmentRelation;
+import de.gartalor.scie.descriptors.Annotation;
+import de.gartalor.scie.descriptors.Dose;
+import de.gartalor.scie.descriptors.Drug;
 import de.gartalor.scie.typesystem.Typesystem;
 
 import java.io.File;
@@ -24,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -201,5 +207,34 @@ public class TrainingTest {
                 assertTrue(set[0] + "/" + set[1], data.get(0).getLabel());
             }
         }
+    }
+
+    @Test
+    public void relationReaderGivesEachCoreOfARelationItsSlots() {
+        JCas jcas = Typesystem.getJCas("SCIETypeSystem");
+        jcas.setDocumentText("MP or MP-SS (30 mg/kg) was given.");
+        Annotation[] annos = {new Drug(jcas, 0, 2), new Drug(jcas, 6, 11), new Dose(jcas, 13, 21)};
+        RawRelation rel = new RawRelation("TREATMENT");
+        for (int i = 0; i < annos.length; i++) {
+            annos[i].setAnnotationId(i + 1);
+            annos[i].addToIndexes();
+            rel.ids.add(i + 1L);
+        }
+        Fixed yes = new Fixed() {
+            @Override
+            public ClassificationResult classify(DataPoint data) {
+                return new ClassificationResult(data, true, 1);
+            }
+        };
+        ArrayList<LabeledDataPoint> points = new ArrayList<>();
+        new TreatmentRelation.TrainingDataReader(yes, new Classifier[]{yes, yes}).readTrainingData(jcas, List.of(rel), points);
+        int positives = 0;
+        for (LabeledDataPoint p : points) {
+            if (p.getLabel()) {
+                positives++;
+                assertTrue(p.getData().toString(), ((RelationDataPoint<?>) p.getData()).getSlots()[1] != null);
+            }
+        }
+        assertEquals(2, positives);
     }
 }

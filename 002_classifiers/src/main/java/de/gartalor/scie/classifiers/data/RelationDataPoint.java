@@ -260,17 +260,19 @@ public abstract class RelationDataPoint<C extends Annotation> implements DataPoi
                     continue;
                 }
                 for (SlotCandidate<C> coreCandidate : coreCandidates) {
+                    // Every core of the relation is offered all of its slot IDs.
+                    HashSet<Long> remainingSlotIDs = new HashSet<>(remainingIDs);
                     ArrayList<ArrayList<SlotCandidate<? extends Annotation>>> slotCandidatess = new ArrayList<>();
                     for (int s = 0; s < S; s++) {
                         SlotSpecification<? extends Annotation> spec = slotSpecifications.get(s);
                         HashMap<Long, Annotation> slotIDMapping = slotIDMappings.get(s);
                         ArrayList<SlotCandidate<? extends Annotation>> slotCandidates = new ArrayList<>();
                         slotCandidatess.add(slotCandidates);
-                        // Removal is deferred because removing from remainingIDs while iterating
-                        // it would throw ConcurrentModificationException. IDs claimed by an
-                        // earlier slot are not offered to later slots.
+                        // Removal is deferred because removing from remainingSlotIDs while
+                        // iterating it would throw ConcurrentModificationException. IDs claimed by
+                        // an earlier slot are not offered to later slots.
                         Stack<Long> deletionIDs = new Stack<>();
-                        for (Long id : remainingIDs) {
+                        for (Long id : remainingSlotIDs) {
                             Annotation slotCandidate = slotIDMapping.get(id);
                             if (slotCandidate == null) {
                                 continue;
@@ -282,7 +284,7 @@ public abstract class RelationDataPoint<C extends Annotation> implements DataPoi
                             deletionIDs.push(id);
                         }
                         while (!deletionIDs.empty()) {
-                            remainingIDs.remove(deletionIDs.pop());
+                            remainingSlotIDs.remove(deletionIDs.pop());
                         }
                         // A null entry means an unfilled slot. Without it, an empty list would
                         // make the Cartesian product empty and the relation would be lost.
@@ -290,7 +292,7 @@ public abstract class RelationDataPoint<C extends Annotation> implements DataPoi
                             slotCandidates.add(null);
                         }
                     }
-                    for (Long id : remainingIDs) {
+                    for (Long id : remainingSlotIDs) {
                         System.err.println("Warning! ID " + id + " could not be resolved!");
                     }
                     // positiveData is a set, so identical combinations from different raw
