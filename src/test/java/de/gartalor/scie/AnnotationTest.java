@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import de.gartalor.scie.annotators.relations.TreatmentAnnotator;
+import de.gartalor.scie.classifiers.Classifier;
+import de.gartalor.scie.classifiers.data.ClassificationResult;
+import de.gartalor.scie.classifiers.data.CoreSlotCombinationDataPoint;
+import de.gartalor.scie.classifiers.data.DataPoint;
+import de.gartalor.scie.classifiers.data.FeatureDictionary;
+import de.gartalor.scie.classifiers.data.LabeledDataPoint;
+import de.gartalor.scie.classifiers.data.RelationDataPoint;
 import de.gartalor.scie.descriptors.DocumentPage;
 import de.gartalor.scie.descriptors.Dose;
 import de.gartalor.scie.descriptors.Drug;
@@ -21,10 +29,13 @@ import de.gartalor.scie.typesystem.Typesystem;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.ToDoubleFunction;
 
 import org.apache.uima.fit.util.CasIOUtil;
 import org.apache.uima.fit.util.JCasUtil;
@@ -137,5 +148,48 @@ public class AnnotationTest {
         assertTrue(run, run.contains("Database file") && run.contains("does not exist!"));
         run = TestFiles.runJava("de.gartalor.scie.Main", "--annotation", "--force", db.getPath());
         assertTrue(run, run.contains("Expected a database file and an input path"));
+    }
+
+    private static Classifier stub(ToDoubleFunction<DataPoint> confidence) {
+        return new Classifier() {
+            public void train(ArrayList<LabeledDataPoint> data) { }
+            public ClassificationResult classify(DataPoint data) {
+                double c = confidence.applyAsDouble(data);
+                return new ClassificationResult(data, c > 0, c);
+            }
+            public void writeParamters(Writer parameterOut, Writer featuresOut) { }
+            public void readParameters(Reader parameterIn, Reader featuresIn) { }
+            public FeatureDictionary getFeatureDictionary() { return null; }
+        };
+    }
+
+    @Test
+    public void relationLimitsEvictNothingForARejectedRelation() throws Exception {
+        Map<String, Double> byDrug = Map.of("aaaa", 0.2, "bbbb", 0.9, "dddd", 0.1);
+        Classifier core = stub(d -> 1);
+        // only dddd takes the dose: that relation (0.5) spans aaaa (0.2) and bbbb (0.9) and is dropped
+        Classifier dose = stub(d -> ((CoreSlotCombinationDataPoint<?, ?>) d).getCore().getBegin() == 20 ? 1 : 0);
+        Classifier relation = stub(d -> {
+            RelationDataPoint<?> r = (RelationDataPoint<?>) d;
+            return r.getSlots()[1] != null ? 0.5 : byDrug.get(r.getCore().getCoveredText());
+        });
+        for (int r : new int[]{6, 2}) {
+            JCas jcas = Typesystem.getJCas("SCIETypeSystem");
+            jcas.setDocumentText("dose aaaa bbbb cccc dddd");
+            new Dose(jcas, 0, 4).addToIndexes();
+            for (int b : new int[]{5, 10, 20}) {
+                new Drug(jcas, b, b + 4).addToIndexes();
+            }
+            TreatmentAnnotator annotator = new TreatmentAnnotator(core, new Classifier[]{dose, dose}, relation);
+            annotator.setK(1);
+            annotator.setR(r);
+            annotator.process(jcas);
+            List<String> drugs = new ArrayList<>();
+            for (Treatment t : JCasUtil.select(jcas, Treatment.class)) {
+                drugs.add(t.getDrug().getCoveredText());
+            }
+            // with R = 2, dddd alone (0.1) is the least confident
+            assertEquals(r == 6 ? List.of("aaaa", "bbbb", "dddd") : List.of("aaaa", "bbbb"), drugs);
+        }
     }
 }

@@ -161,12 +161,6 @@ public abstract class RelationAnnotator<C extends Annotation, R extends Aggregat
 
                     ClassificationResult relationResult = relationClassifier.classify(relDataPoint);
 
-                    // This runs before createRelationObject and the overlap check, so a relation
-                    // evicted here stays removed even if the new one is then dropped.
-                    if (!limitNumberOfAnnotations(posMap, confidenceMap, relationResult.getConfidence())) {
-                        continue;
-                    }
-
                     // ask if the new relation object is valid
                     R relation = createRelationObject(coreAnno, coreClassification, slots, jcas);
                     if (relation == null) {
@@ -189,6 +183,12 @@ public abstract class RelationAnnotator<C extends Annotation, R extends Aggregat
                     }
 
                     if (!limitOverlapping(posMap, confidenceMap, begin, end, relationResult.getConfidence())) {
+                        continue;
+                    }
+
+                    // This runs last, so no relation is evicted for a new one that is then
+                    // dropped. If the overlap check evicted any, fewer than R remain and it accepts.
+                    if (!limitNumberOfAnnotations(posMap, confidenceMap, relationResult.getConfidence())) {
                         continue;
                     }
 
@@ -281,8 +281,7 @@ public abstract class RelationAnnotator<C extends Annotation, R extends Aggregat
      */
     private boolean limitOverlapping(PositionMap posMap, ConfidenceMap confMap,
             int newBegin, int newEnd, double newConfidence) {
-        // After limitNumberOfAnnotations accepts, at most R-1 relations remain, so with K > R
-        // fewer than K can overlap.
+        // At most R relations are stored, so with K > R fewer than K can overlap.
         if (posMap.isEmpty() || K > R) {
             return true;
         }
@@ -295,12 +294,16 @@ public abstract class RelationAnnotator<C extends Annotation, R extends Aggregat
         // sort the overlapping annotations by their score
         ArrayList<R> sortedOverlappings = new ArrayList<>(overlappings);
         Collections.sort(sortedOverlappings, confidenceComp);
+        // The new one is rejected, and nothing evicted, if K overlapping relations are at least as
+        // confident; ties keep the existing relations.
+        if (sortedOverlappings.get(sortedOverlappings.size() - K).getProbability() >= newConfidence) {
+            return false;
+        }
 
         double currentConfidence = 0;
         // Evicts the least confident overlapping relations until K-1 remain, making room for the
-        // new one. If the lowest is at least as confident as the new one, raising limit ends the
-        // loop and the new one is rejected; ties keep the existing relation. The loop runs at
-        // least once since size >= K.
+        // new one. The check above leaves only ones less confident than the new one to evict. The
+        // loop runs at least once since size >= K.
         int limit = (K - 1);
         while (sortedOverlappings.size() > limit) {
             R lowestRel = sortedOverlappings.get(0);
