@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import de.gartalor.scie.annotators.relations.TreatmentAnnotator;
 import de.gartalor.scie.classifiers.Classifier;
+import de.gartalor.scie.classifiers.NonOverlappingCache;
 import de.gartalor.scie.classifiers.data.ClassificationResult;
 import de.gartalor.scie.classifiers.data.CoreSlotCombinationDataPoint;
 import de.gartalor.scie.classifiers.data.DataPoint;
@@ -191,5 +192,19 @@ public class AnnotationTest {
             // with R = 2, dddd alone (0.1) is the least confident
             assertEquals(r == 6 ? List.of("aaaa", "bbbb", "dddd") : List.of("aaaa", "bbbb"), drugs);
         }
+    }
+
+    @Test
+    public void nonOverlappingCacheStartsOverOnAResetCas() {
+        JCas jcas = Typesystem.getJCas("SCIETypeSystem");
+        jcas.setDocumentText("Rats were injured.");
+        new Token(jcas, 0, 4).addToIndexes();
+        assertEquals(1, NonOverlappingCache.getInstance(jcas).selectBetween(Token.class, 0, 18).size());
+        // a pipeline resets its CAS for the next document
+        jcas.reset();
+        jcas.setDocumentText("Mice were injured.");
+        new Token(jcas, 0, 4).addToIndexes();
+        new Token(jcas, 5, 9).addToIndexes();
+        assertEquals(2, NonOverlappingCache.getInstance(jcas).selectBetween(Token.class, 0, 18).size());
     }
 }

@@ -36,9 +36,11 @@ public class NonOverlappingCache extends HashMap<Class<? extends Annotation>, No
     }
 
     private final JCas jcas;
+    private final int casResets;
 
     private NonOverlappingCache(JCas jcas) {
         this.jcas = jcas;
+        this.casResets = jcas.getCasImpl().getCasResets();
     }
 
     /**
@@ -54,6 +56,10 @@ public class NonOverlappingCache extends HashMap<Class<? extends Annotation>, No
             if (cacheIdx > -1) {
                 cachedDocuments.remove(cacheIdx);
                 instance = cachedInstances.remove(cacheIdx);
+                // A JCas that was reset since holds another document and gets a new cache.
+                if (instance.casResets != jcas.getCasImpl().getCasResets()) {
+                    instance = new NonOverlappingCache(jcas);
+                }
                 cachedDocuments.add(jcas);
                 cachedInstances.add(instance);
             } else {
