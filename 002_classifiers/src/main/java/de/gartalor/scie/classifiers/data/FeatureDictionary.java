@@ -220,6 +220,7 @@ public class FeatureDictionary {
         // dictionary.
         indexMapping.clear();
         nameMapping.clear();
+        maxIdx = 0;
 
         BufferedReader bufIn;
         if (in instanceof BufferedReader) {

@@ -41,25 +41,27 @@ public class RawRelation {
         BufferedReader reader = new BufferedReader(new FileReader(relationFile));
         String line;
 
-        //each line has the form relationClass:id,id,...
-        while ((line = reader.readLine()) != null) {
-            // Each line must read class:id,id,... For example, rel:12,15 yields class rel with ids
-            // 12 and 15. A line without a colon, including a blank line, makes split[1] throw;
-            // text after a second colon is ignored.
-            String[] split = line.split("\\:");
-            String relationClass = split[0];
-            RawRelation rel = new RawRelation(relationClass);
+        try {
+            //each line has the form relationClass:id,id,...
+            while ((line = reader.readLine()) != null) {
+                // Each line must read class:id,id,... For example, rel:12,15 yields class rel with
+                // ids 12 and 15. A line without a colon, including a blank line, makes split[1]
+                // throw; text after a second colon is ignored.
+                String[] split = line.split("\\:");
+                String relationClass = split[0];
+                RawRelation rel = new RawRelation(relationClass);
 
-            // Trailing commas are dropped by split, but an empty ID between commas makes parseLong
-            // throw NumberFormatException.
-            String[] annotationIdStrings = split[1].split("\\,");
-            for (String idString : annotationIdStrings) {
-                rel.ids.add(Long.parseLong(idString));
+                // Trailing commas are dropped by split, but an empty ID between commas makes
+                // parseLong throw NumberFormatException.
+                String[] annotationIdStrings = split[1].split("\\,");
+                for (String idString : annotationIdStrings) {
+                    rel.ids.add(Long.parseLong(idString));
+                }
+                out.add(rel);
             }
-            out.add(rel);
+        } finally {
+            reader.close();
         }
-
-        reader.close();
         return out;
     }
 
