@@ -201,5 +201,11 @@ public class EngineTest {
         util.add(OntologyReference.class, new Drug(cas, 5, 9));
         assertEquals("[5-9]", spans(util.select(OntologyReference.class)));
         assertEquals("[]", spans(util.select(Organism.class)));
+
+        // a CAS reset for the next document starts a new cache
+        cas.reset();
+        cas.setDocumentText("eeee");
+        new Token(cas, 1, 4).addToIndexes();
+        assertEquals("[1-4]", spans(CachedJCasUtil.getInstance(cas).select(Token.class)));
     }
 }

@@ -50,19 +50,22 @@ public class CachedJCasUtil {
     }
 
     private final JCas jcas;
+    private final int casResets;
     private final HashMap<Class<?>, TypeCache> cache = new HashMap<>();
 
     private CachedJCasUtil(JCas jcas) {
         this.jcas = jcas;
+        this.casResets = jcas.getCasImpl().getCasResets();
     }
 
     /**
-     * One instance per CAS object, shared by all annotators that process it.
+     * One instance per CAS object and document, shared by all annotators that process it. A CAS
+     * that was reset since holds another document and gets a new cache.
      */
     public static CachedJCasUtil getInstance(JCas jcas) {
         synchronized (instances) {
             CachedJCasUtil instance = instances.get(jcas);
-            if (instance == null) {
+            if (instance == null || instance.casResets != jcas.getCasImpl().getCasResets()) {
                 instance = new CachedJCasUtil(jcas);
                 instances.put(jcas, instance);
             }
