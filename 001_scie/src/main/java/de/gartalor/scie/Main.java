@@ -370,7 +370,8 @@ public class Main {
         for(File pdf : pdfs) {
             System.out.println("Processing file " + pdf.getAbsolutePath());
             try{
-                // The replacement ignores case like PDFFilter, e.g. "a.pdf" and "A.PDF" give "a.xml" and "A.xml".
+                // The replacement ignores case, as PDFFilter does: "a.pdf" gives "a.xml" and "A.PDF"
+                // gives "A.xml".
                 File outputFile = new File(outputFolder, pdf.getName().replaceAll("(?i)\\.pdf", ".xml"));
                 if(outputFile.exists()) {
                     if(force) {
