@@ -42,13 +42,13 @@ public class Aggregated_Type extends Annotation_Type {
                 final FeatureStructure fs = Aggregated_Type.this.jcas.getJfsFromCaddr(addr);
                 if (null == fs) {
                     /* no instance - create one */
-                    final Aggregated thisAgeType = new Aggregated(addr,
+                    final Aggregated instance = new Aggregated(addr,
                             Aggregated_Type.this);
                     // Caching before returning makes the next lookup for this address find this
                     // object instead of building another.
                     Aggregated_Type.this.jcas.putJfsFromCaddr(addr,
-                            thisAgeType);
-                    return thisAgeType;
+                            instance);
+                    return instance;
                 } else {
                     return fs;
                 }

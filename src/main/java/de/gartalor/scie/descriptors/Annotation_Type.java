@@ -42,13 +42,13 @@ public class Annotation_Type extends org.apache.uima.jcas.tcas.Annotation_Type {
                 final FeatureStructure fs = Annotation_Type.this.jcas.getJfsFromCaddr(addr);
                 if (null == fs) {
                     /* no instance - create one */
-                    final Annotation thisPageType = new Annotation(addr,
+                    final Annotation instance = new Annotation(addr,
                             Annotation_Type.this);
                     // Caching before returning makes later lookups for this address return this
                     // object.
                     Annotation_Type.this.jcas.putJfsFromCaddr(addr,
-                            thisPageType);
-                    return thisPageType;
+                            instance);
+                    return instance;
                 } else {
                     return fs;
                 }

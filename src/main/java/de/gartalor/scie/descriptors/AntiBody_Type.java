@@ -40,13 +40,13 @@ public class AntiBody_Type extends Annotation_Type {
                 final FeatureStructure fs = AntiBody_Type.this.jcas.getJfsFromCaddr(addr);
                 if (null == fs) {
                     /* no instance - create one */
-                    final AntiBody thisPageType = new AntiBody(addr,
+                    final AntiBody instance = new AntiBody(addr,
                             AntiBody_Type.this);
                     // Caching before returning makes later lookups for this address return this
                     // object.
                     AntiBody_Type.this.jcas.putJfsFromCaddr(addr,
-                            thisPageType);
-                    return thisPageType;
+                            instance);
+                    return instance;
                 } else {
                     return fs;
                 }

@@ -40,13 +40,13 @@ public class ApplicationInstrument_Type extends OntologyReference_Type {
                 final FeatureStructure fs = ApplicationInstrument_Type.this.jcas.getJfsFromCaddr(addr);
                 if (null == fs) {
                     /* no instance - create one */
-                    final ApplicationInstrument thisPageType = new ApplicationInstrument(addr,
+                    final ApplicationInstrument instance = new ApplicationInstrument(addr,
                     		ApplicationInstrument_Type.this);
                     		// Caching before returning makes later lookups for this address return
                     		// this object instead of building another.
                     		ApplicationInstrument_Type.this.jcas.putJfsFromCaddr(addr,
-                            thisPageType);
-                    return thisPageType;
+                            instance);
+                    return instance;
                 } else {
                     return fs;
                 }

@@ -40,13 +40,13 @@ public class CompoundSupplier_Type extends OntologyReference_Type {
                 final FeatureStructure fs = CompoundSupplier_Type.this.jcas.getJfsFromCaddr(addr);
                 if (null == fs) {
                     /* no instance - create one */
-                    final CompoundSupplier thisPageType = new CompoundSupplier(addr,
+                    final CompoundSupplier instance = new CompoundSupplier(addr,
                     		CompoundSupplier_Type.this);
                     // Caching before returning makes later lookups for this address return this
                     // object.
                     CompoundSupplier_Type.this.jcas.putJfsFromCaddr(addr,
-                            thisPageType);
-                    return thisPageType;
+                            instance);
+                    return instance;
                 } else {
                     return fs;
                 }

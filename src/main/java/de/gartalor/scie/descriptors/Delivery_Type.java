@@ -40,13 +40,13 @@ public class Delivery_Type extends OntologyReference_Type {
                 final FeatureStructure fs = Delivery_Type.this.jcas.getJfsFromCaddr(addr);
                 if (null == fs) {
                     /* no instance - create one */
-                    final Delivery thisPageType = new Delivery(addr,
+                    final Delivery instance = new Delivery(addr,
                     		Delivery_Type.this);
                     // Caching before returning makes later lookups for this address return this
                     // object.
                     Delivery_Type.this.jcas.putJfsFromCaddr(addr,
-                            thisPageType);
-                    return thisPageType;
+                            instance);
+                    return instance;
                 } else {
                     return fs;
                 }
