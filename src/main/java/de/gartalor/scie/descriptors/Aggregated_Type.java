@@ -31,10 +31,10 @@ public class Aggregated_Type extends Annotation_Type {
         /**
          * Generate a Feature Structure.
          * @param addr The address.
-         * @param type The CAS implementation.
+         * @param cas The CAS implementation.
          */
         @Override
-        public FeatureStructure createFS(final int addr, final CASImpl type) {
+        public FeatureStructure createFS(final int addr, final CASImpl cas) {
             // With reuse on, one Java object is kept per CAS address, so repeated lookups return
             // the same wrapper.
             if (Aggregated_Type.this.useExistingInstance) {

@@ -29,10 +29,10 @@ public class CompoundSupplier_Type extends OntologyReference_Type {
         /**
          * Generate a Feature Structure.
          * @param addr The address.
-         * @param type The CAS implementation.
+         * @param cas The CAS implementation.
          */
         @Override
-        public FeatureStructure createFS(final int addr, final CASImpl type) {
+        public FeatureStructure createFS(final int addr, final CASImpl cas) {
             // With reuse on, one object is kept per CAS address, so repeated lookups return the
             // same wrapper.
             if (CompoundSupplier_Type.this.useExistingInstance) {
