@@ -128,7 +128,7 @@ public class Aggregated_Type extends Annotation_Type {
         casFeat_probability = jcas.getRequiredFeatureDE(casType, "probability",
                 "uima.cas.Double", featOkTst);
         // A missing feature becomes code -1; accessors check featOkTst before relying on it.
-        casFeatCode_probability = null == casFeat_probability ? -1
+        casFeatCode_probability = null == casFeat_probability ? JCas.INVALID_FEATURE_CODE
                 : ((FeatureImpl)casFeat_probability)
                 .getCode();
     }

@@ -127,7 +127,7 @@ public class Annotation_Type extends org.apache.uima.jcas.tcas.Annotation_Type {
         casFeat_annotationId = jcas.getRequiredFeatureDE(casType, "annotationId",
                 "uima.cas.Long", featOkTst);
         // A missing feature becomes code -1; accessors check featOkTst before relying on it.
-        casFeatCode_annotationId = null == casFeat_annotationId ? -1
+        casFeatCode_annotationId = null == casFeat_annotationId ? JCas.INVALID_FEATURE_CODE
                 : ((FeatureImpl)casFeat_annotationId)
                 .getCode();
     }
