@@ -68,7 +68,7 @@ public class Injury extends Aggregated {
   public InjuryType getInjuryType() {
     if (Injury_Type.featOkTst && ((Injury_Type)jcasType).casFeat_InjuryType == null)
       jcasType.jcas.throwFeatMissing("InjuryType", "de.gartalor.scie.descriptors.Injury");
-    return (InjuryType)(InjuryType) jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Injury_Type)jcasType).casFeatCode_InjuryType));}
+    return (InjuryType) jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Injury_Type)jcasType).casFeatCode_InjuryType));}
 
   /**Setter
    * @generated
@@ -89,7 +89,7 @@ public class Injury extends Aggregated {
   public InjuryDevice getInjuryDevice() {
     if (Injury_Type.featOkTst && ((Injury_Type)jcasType).casFeat_InjuryDevice == null)
       jcasType.jcas.throwFeatMissing("InjuryDevice", "de.gartalor.scie.descriptors.Injury");
-    return (InjuryDevice)(InjuryDevice) jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Injury_Type)jcasType).casFeatCode_InjuryDevice));}
+    return (InjuryDevice) jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Injury_Type)jcasType).casFeatCode_InjuryDevice));}
 
   /**Setter
    * @generated
@@ -110,7 +110,7 @@ public class Injury extends Aggregated {
   public Duration getDuration() {
     if (Injury_Type.featOkTst && ((Injury_Type)jcasType).casFeat_Duration == null)
       jcasType.jcas.throwFeatMissing("Duration", "de.gartalor.scie.descriptors.Injury");
-    return (Duration)(Duration) jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Injury_Type)jcasType).casFeatCode_Duration));}
+    return (Duration) jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Injury_Type)jcasType).casFeatCode_Duration));}
 
   /**Setter
    * @generated
@@ -131,7 +131,7 @@ public class Injury extends Aggregated {
   public InjuryHeight getInjuryHeight() {
     if (Injury_Type.featOkTst && ((Injury_Type)jcasType).casFeat_InjuryHeight == null)
       jcasType.jcas.throwFeatMissing("InjuryHeight", "de.gartalor.scie.descriptors.Injury");
-    return (InjuryHeight)(InjuryHeight) jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Injury_Type)jcasType).casFeatCode_InjuryHeight));}
+    return (InjuryHeight) jcasType.ll_cas.ll_getFSForRef(jcasType.ll_cas.ll_getRefValue(addr, ((Injury_Type)jcasType).casFeatCode_InjuryHeight));}
 
   /**Setter
    * @generated
