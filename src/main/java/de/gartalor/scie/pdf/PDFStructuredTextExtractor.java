@@ -237,7 +237,7 @@ public class PDFStructuredTextExtractor {
                     accumulatedSize += text.getText().length();
                 }
             }
-            double avgSize = (double) accumulatedSize/(double) outBlock.content.size();
+            double avgSize = (double) accumulatedSize/outBlock.content.size();
             if(avgSize < MINIMUMPARSIZE){
                 //merge paragraphs
                 Paragraph newPar = new Paragraph();

@@ -239,7 +239,7 @@ public class PreTextBlock {
         if(splitSuggestion.size() < 2){
             return false;
         }
-        double avgSplitSize = (double) referenceSize/(double) splitSuggestion.size();
+        double avgSplitSize = (double) referenceSize/splitSuggestion.size();
         return avgSplitSize >= MINIMUMBLOCKSIZE;
     }
 }
