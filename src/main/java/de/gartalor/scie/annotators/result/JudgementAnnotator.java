@@ -24,9 +24,9 @@ public class JudgementAnnotator extends JCasAnnotator_ImplBase {
      */
     @Override
     public void process(JCas jcas) throws AnalysisEngineProcessException {
-        Collection<Trend> sentences = JCasUtil.select(jcas, Trend.class);
+        Collection<Trend> trends = JCasUtil.select(jcas, Trend.class);
 
-        for (Trend trend : sentences) {
+        for (Trend trend : trends) {
             Judgement judg = new Judgement(jcas, trend.getBegin(), trend.getEnd());
 
             // Matching is exact and case-sensitive. Any other name, including "difference", ends
