@@ -54,10 +54,10 @@ public enum Unit {
     this.normalizedName = normalizedName;
   }
   
-  Unit(Unit enumerator, Unit denominator) {
-    patterns = new Pattern[enumerator.getPatterns().length * denominator.getPatterns().length];
+  Unit(Unit numerator, Unit denominator) {
+    patterns = new Pattern[numerator.getPatterns().length * denominator.getPatterns().length];
     int k=0;
-    for(Pattern numeratorPattern : enumerator.getPatterns()) {
+    for(Pattern numeratorPattern : numerator.getPatterns()) {
       for(Pattern denominatorPattern : denominator.getPatterns()) {
         // Regexes are concatenated without grouping, so a component regex must not contain a
         // top-level "|".
@@ -65,7 +65,7 @@ public enum Unit {
         k++;
       }
     }
-    normalizedName = enumerator.getNormalizedName() + "/" + denominator.getNormalizedName();
+    normalizedName = numerator.getNormalizedName() + "/" + denominator.getNormalizedName();
   }
   
   public Pattern[] getPatterns() {
