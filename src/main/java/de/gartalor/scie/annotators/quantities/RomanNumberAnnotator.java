@@ -72,7 +72,7 @@ public class RomanNumberAnnotator extends JCasAnnotator_ImplBase {
       }
       else if(hundreds.startsWith("d")) {
         result += 500;
-        // "dccc" is 500 + 2 * ... no: 500 + (4 - 1) * 100 = 800.
+        // "dccc" is 500 + (4 - 1) * 100 = 800.
         result += (hundreds.length() - 1) * 100;
       }
       else {
