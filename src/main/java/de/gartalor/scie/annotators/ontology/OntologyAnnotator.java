@@ -162,8 +162,6 @@ public class OntologyAnnotator extends JCasAnnotator_ImplBase {
         // Entity offsets are taken as offsets into the document text.
         for (NamedEntity entity : ner.findEntities(jcas.getDocumentText()))
           createOntologyReferenceAnnotation(jcas, entity);
-        
-        System.nanoTime();
     }
     
 }
