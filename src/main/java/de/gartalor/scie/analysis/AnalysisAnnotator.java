@@ -51,10 +51,9 @@ public class AnalysisAnnotator extends JCasAnnotator_ImplBase {
             Collection<Object> typeCore = jcasUtil.select(core);
 
             if (typeCore.isEmpty()) {
-                String name = core.getName();
                 // Keeps the simple class name only, e.g. de.gartalor.scie.descriptors.Drug becomes
                 // "Drug;". An empty string means nothing is missing.
-                String[] names = name.split("\\.");
+                String[] names = core.getName().split("\\.");
                 databases.append(names[names.length - 1]).append(";");
             }
         }
@@ -75,8 +74,7 @@ public class AnalysisAnnotator extends JCasAnnotator_ImplBase {
             // The cutoff is 0.2 * 1.1, about 0.22. An empty relation leaves maxProb at 0.0, so
             // that relation is always listed.
             if (maxProb < (THRESHOLD * DISTANCE)) {
-                String name = relation.getName();
-                String[] names = name.split("\\.");
+                String[] names = relation.getName().split("\\.");
                 relations.append(names[names.length - 1]).append(";");
             }
         }
