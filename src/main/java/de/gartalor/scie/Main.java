@@ -404,8 +404,7 @@ public class Main {
             @Override
             public boolean accept(File dir, String name)
             {
-                String lower = name.toLowerCase();
-                return lower.endsWith(".xml");
+                return name.toLowerCase().endsWith(".xml");
             }
         };
 
