@@ -82,18 +82,18 @@ public class ResultRelation extends RelationDataPoint<InvestigationMethods> {
         }
 
         @Override
-        public CoreSlotCombinationDataPoint<InvestigationMethods, ? extends Annotation> createCoreSlotCombinationDataPoint(SlotSpecification spec, InvestigationMethods code, Annotation slot, JCas jcas) {
+        public CoreSlotCombinationDataPoint<InvestigationMethods, ? extends Annotation> createCoreSlotCombinationDataPoint(SlotSpecification spec, InvestigationMethods core, Annotation slot, JCas jcas) {
             // Dispatch is by fully qualified class name. Moving or renaming one of these
             // descriptor classes sends it to the default branch, which throws.
             switch(spec.getSlotClass().getName()){
                 case "de.gartalor.scie.descriptors.PValue":{
-                    return new InvestigationMethodPValueCombination(code, (PValue)slot, jcas);
+                    return new InvestigationMethodPValueCombination(core, (PValue)slot, jcas);
                 }
                 case "de.gartalor.scie.descriptors.Significance":{
-                    return new InvestigationMethodSignificanceCombination(code, (Significance)slot, jcas);
+                    return new InvestigationMethodSignificanceCombination(core, (Significance)slot, jcas);
                 }
                 case "de.gartalor.scie.descriptors.Trend":{
-                    return new InvestigationMethodTrendCombination(code, (Trend)slot, jcas);
+                    return new InvestigationMethodTrendCombination(core, (Trend)slot, jcas);
                 }
                 // Reached for any slot class that this reader's constructor did not register.
                 default:{
