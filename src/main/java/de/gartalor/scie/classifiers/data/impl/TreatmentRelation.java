@@ -60,16 +60,16 @@ public class TreatmentRelation extends RelationDataPoint<Drug> {
      */
     public static class TrainingDataReader extends RelationDataPoint.RelationTrainingDataReader<Drug>{
 
-        public TrainingDataReader(Classifier drugClassifier, Classifier[] slots) {
+        public TrainingDataReader(Classifier drugClassifier, Classifier[] slotClassifiers) {
             super(Drug.class, drugClassifier, "TREATMENT");
             
-            // Here the array holds classifiers, not candidates. Index 0 must classify Delivery and
-            // index 1 Dose, to match the constructor's slot checks.
-            if(slots.length != 2)
+            // Index 0 must classify Delivery and index 1 Dose, to match the constructor's slot
+            // checks.
+            if(slotClassifiers.length != 2)
                 throw new UnsupportedOperationException("Expected two slots for a Treatment relation!");
             
-            getSlotSpecifications().add(new SlotSpecification(Delivery.class, slots[0]));
-            getSlotSpecifications().add(new SlotSpecification(Dose.class, slots[1]));
+            getSlotSpecifications().add(new SlotSpecification(Delivery.class, slotClassifiers[0]));
+            getSlotSpecifications().add(new SlotSpecification(Dose.class, slotClassifiers[1]));
         }
         
         @Override
