@@ -108,7 +108,6 @@ public class NonOverlappingCache extends HashMap<Class<? extends Annotation>, No
             higher = end;
         }
 
-        ArrayList<X> out = new ArrayList<>(annoCache.subMap(lower, higher).values());
-        return out;
+        return new ArrayList<>(annoCache.subMap(lower, higher).values());
     }
 }
