@@ -55,7 +55,7 @@ public abstract class Importer {
         private void showProgress() {
             // Bytes read before a mark/reset are counted again when re-read, so read can exceed
             // size; the min caps the output at 100%.
-            double p = (double)Math.min(size, read) / (double)size;
+            double p = (double)Math.min(size, read) / size;
             // The carriage return moves back to the line start so each update overwrites the last;
             // close prints the final 100.0% with a newline.
             System.err.printf("%4.1f%%\r", p*100);
