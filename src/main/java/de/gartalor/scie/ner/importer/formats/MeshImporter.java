@@ -56,8 +56,8 @@ public class MeshImporter extends XmlImporter {
      * supplemental records share state ids, so both are handled the same way.
      */
     private static final XmlState[] STATES = {
-        new XmlState(DESCRIPTOR_RECORD_SET, "DescriptorRecordSet", -1),
-        new XmlState(DESCRIPTOR_RECORD_SET, "SupplementalRecordSet", -1),
+        new XmlState(DESCRIPTOR_RECORD_SET, "DescriptorRecordSet", XmlStateStack.TOP_LEVEL),
+        new XmlState(DESCRIPTOR_RECORD_SET, "SupplementalRecordSet", XmlStateStack.TOP_LEVEL),
          new XmlState(DESCRIPTOR_RECORD, "DescriptorRecord", DESCRIPTOR_RECORD_SET),
          new XmlState(DESCRIPTOR_RECORD, "SupplementalRecord", DESCRIPTOR_RECORD_SET),
           new XmlState(DESCRIPTOR_UI, "DescriptorUI", DESCRIPTOR_RECORD),
@@ -163,7 +163,7 @@ public class MeshImporter extends XmlImporter {
                     break;
                 }
                 // closing tag; a finished record is flushed into the ontology
-                case -2:
+                case XmlStateStack.END_ELEMENT:
                     // Only the end of a whole record flushes. Closing tags of inner elements leave
                     // the collected data alone.
                     if(stack.getEventState() == DESCRIPTOR_RECORD) {

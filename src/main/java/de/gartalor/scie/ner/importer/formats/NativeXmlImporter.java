@@ -25,7 +25,7 @@ public class NativeXmlImporter extends XmlImporter {
     private static final int ASSOCIATION = 5;
     
     private static final XmlState[] STATES = {
-        new XmlState(ONTOLOGY, "ontology", -1),
+        new XmlState(ONTOLOGY, "ontology", XmlStateStack.TOP_LEVEL),
          new XmlState(NODE, "node", ONTOLOGY),
           new XmlState(LABELS, "labels", NODE),
            new XmlState(LABEL, "label", LABELS),
@@ -41,7 +41,7 @@ public class NativeXmlImporter extends XmlImporter {
                 case ONTOLOGY:
                     return reader.getAttributeValue(null, "name");
                 // tag not known to the state table
-                case Integer.MIN_VALUE:
+                case XmlStateStack.UNSPECIFIED:
                     return null;
             }
         }
@@ -60,7 +60,7 @@ public class NativeXmlImporter extends XmlImporter {
         while(reader.hasNext()) {
             switch(stack.handleEvent(reader)) {
                 // tag not known to the state table
-                case Integer.MIN_VALUE:
+                case XmlStateStack.UNSPECIFIED:
                     // Unlike name deduction, an unknown tag aborts the whole import.
                     throw new ImporterException("Unexpected XML tag \"" + reader.getLocalName() + "\"", null);
                 case ONTOLOGY: {

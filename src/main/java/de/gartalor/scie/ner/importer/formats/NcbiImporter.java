@@ -37,7 +37,7 @@ public class NcbiImporter extends XmlImporter {
      * and NAME have no case in the import, so those names are skipped.
      */
     private static final XmlState[] STATES = {
-        new XmlState(TAXA_SET, "TaxaSet", -1),
+        new XmlState(TAXA_SET, "TaxaSet", XmlStateStack.TOP_LEVEL),
          new XmlState(TAXON, "Taxon", TAXA_SET),
           new XmlState(TAX_ID, "TaxId", TAXON),
           new XmlState(SCIENTIFIC_NAME, "ScientificName", TAXON),
