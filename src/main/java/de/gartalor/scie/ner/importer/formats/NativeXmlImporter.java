@@ -65,10 +65,10 @@ public class NativeXmlImporter extends XmlImporter {
                     throw new ImporterException("Unexpected XML tag \"" + reader.getLocalName() + "\"", null);
                 case ONTOLOGY: {
                     // These defaults apply when the attributes are absent.
-                    float sigma = XmlUtils.readFloat(reader, "sigma", 3.0f);
-                    float minTokenProbability = XmlUtils.readFloat(reader, "minTokenProbability", 0.3f);
-                    float minEntityProbability = XmlUtils.readFloat(reader, "minEntityProbability", 0.7f);
-                    boolean greedy = XmlUtils.readBoolean(reader, "greedy", false);
+                    float sigma = XmlUtils.readFloat(reader, "sigma", OntologyParameters.DEFAULT_SIGMA);
+                    float minTokenProbability = XmlUtils.readFloat(reader, "minTokenProbability", OntologyParameters.DEFAULT_MIN_TOKEN_PROBABILITY);
+                    float minEntityProbability = XmlUtils.readFloat(reader, "minEntityProbability", OntologyParameters.DEFAULT_MIN_ENTITY_PROBABILITY);
+                    boolean greedy = XmlUtils.readBoolean(reader, "greedy", OntologyParameters.DEFAULT_GREEDY);
                     ontology.setParameters(new OntologyParameters(sigma, minTokenProbability, minEntityProbability, greedy));
                     break;
                 }
