@@ -70,7 +70,7 @@ public final class OntologyParameters implements Serializable {
 
         // Cutoff at 3 * sigma, which must match maxDistance. If sigma is zero or negative, every d
         // above 1 returns 0 here, so the division below is never reached.
-        if (d > 3.0f * this.sigma) {
+        if (d > SIGMA_RANGE * this.sigma) {
             return 0;
         }
 
@@ -82,7 +82,7 @@ public final class OntologyParameters implements Serializable {
      * With the default sigma of 3 this is 9. Beyond it, syntacticDistance returns 0.
      */
     public float maxDistance() {
-        return 3.0f * this.sigma;
+        return SIGMA_RANGE * this.sigma;
     }
 
 }
