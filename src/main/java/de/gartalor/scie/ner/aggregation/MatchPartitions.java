@@ -22,7 +22,7 @@ public class MatchPartitions<T extends AbstractInterval & Comparable> {
         List<T> currentList = null;
         Integer lastPosition = null;
 
-        for (final AbstractInterval m : sortedMatches) {
+        for (final T m : sortedMatches) {
             int d = 0;
             if (lastPosition != null) {
                 d = metric.textDistance(lastPosition, m.getBegin());
@@ -33,7 +33,7 @@ public class MatchPartitions<T extends AbstractInterval & Comparable> {
                 currentList = new ArrayList<>();
                 res.add(currentList);
             }
-            currentList.add((T) m);
+            currentList.add(m);
 
             lastPosition = m.getBegin();
         }
