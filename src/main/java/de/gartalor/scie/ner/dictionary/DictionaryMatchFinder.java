@@ -69,8 +69,7 @@ public class DictionaryMatchFinder {
 						if (!res.containsKey(labelHandle)) {
 							res.put(labelHandle, new ArrayList<DictionaryMatch>());
 						}
-						Collection<DictionaryMatch> matchList = res.get(labelHandle);
-						matchList.add(m);
+						res.get(labelHandle).add(m);
 					}
 				}
 			}

@@ -41,8 +41,7 @@ public final class Nodes implements AbstractNodes {
 	public Collection<Integer> getRootNodes(int ontologyHandle) {
 		// The stored list is returned live. An ontology without roots yields a new, unstored empty
 		// list.
-		Collection<Integer> res = rootNodeMap.getOrDefault(ontologyHandle, new ArrayList<>());
-		return res;
+		return rootNodeMap.getOrDefault(ontologyHandle, new ArrayList<>());
 	}
 
 	@Override
