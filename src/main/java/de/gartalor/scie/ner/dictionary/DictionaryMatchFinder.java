@@ -18,9 +18,9 @@ public class DictionaryMatchFinder {
 	private final DictionaryMatchFactory matchFactory;
 
 	public DictionaryMatchFinder(ReadableDictionary dictionary,
-	   DictionaryMatchFactory confidenceCalculator) {
+	   DictionaryMatchFactory matchFactory) {
 		this.dictionary = dictionary;
-		this.matchFactory = confidenceCalculator;
+		this.matchFactory = matchFactory;
 	}
 
 	public DictionaryMatchFinder(ReadableDictionary dictionary,
