@@ -29,12 +29,12 @@ public final class Dictionary implements AbstractDictionary {
 		// result do not reach the store. A key repeated in keys gets its entries added again.
 		Map<String, Collection<DictionaryEntry>> res = new HashMap<>();
 		for (final String key : keys) {
-			List<DictionaryEntry> entryIds = keyMap.get(key);
-			if (entryIds != null) {
+			List<DictionaryEntry> entryList = keyMap.get(key);
+			if (entryList != null) {
 				if (!res.containsKey(key)) {
 					res.put(key, new ArrayList<>());
 				}
-				res.get(key).addAll(entryIds);
+				res.get(key).addAll(entryList);
 			}
 		}
 		return res;

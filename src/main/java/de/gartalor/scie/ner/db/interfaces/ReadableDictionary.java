@@ -29,15 +29,15 @@ public interface ReadableDictionary {
      */
     default Collection<DictionaryEntry> queryDictionaryEntries(String key) {
         // Goes through the batch query with a one-element list.
-        Map<String, Collection<DictionaryEntry>> keys = queryDictionaryEntries(Arrays.asList(key));
+        Map<String, Collection<DictionaryEntry>> entries = queryDictionaryEntries(Arrays.asList(key));
 
         // A key absent from the result yields a new empty list instead of null; that list is not
         // stored in the map.
-        if (!keys.containsKey(key)) {
+        if (!entries.containsKey(key)) {
             return new ArrayList<>();
         }
 
-        return keys.get(key);
+        return entries.get(key);
     }
 
 }
