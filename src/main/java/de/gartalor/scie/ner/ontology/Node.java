@@ -262,7 +262,7 @@ public final class Node extends UniqueDBObject {
         while (!queue.isEmpty()) {
             QueuedNode queued = queue.poll();
             int depth = queued.depth;
-            int currentHandle = queued.id;
+            int currentHandle = queued.handle;
             for (AssociationData association : db.getAssociations().getAssociations(currentHandle, dir)) {
                 if ((association.getType().getValue() & mask) == 0) {
                     continue;
@@ -301,17 +301,14 @@ public final class Node extends UniqueDBObject {
         return nodeIsReachable(targetNode, AssociationType.ALL, AssociationDirection.BOTH);
     }
 
-    /**
-     * id holds a node handle, not the node's ontology id.
-     */
     private static class QueuedNode {
 
         public int depth;
-        public int id;
+        public int handle;
 
-        public QueuedNode(int depth, int id) {
+        public QueuedNode(int depth, int handle) {
             this.depth = depth;
-            this.id = id;
+            this.handle = handle;
         }
     }
 
