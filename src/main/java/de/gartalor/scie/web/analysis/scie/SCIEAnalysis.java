@@ -56,8 +56,7 @@ public class SCIEAnalysis implements AbstractAnalysis {
         }
         
         private static String getJavaExecutable() {
-            String javaExec = System.getProperty("java.home") + "/bin/java";
-            return javaExec;
+            return System.getProperty("java.home") + "/bin/java";
         }
         
         /**
@@ -194,9 +193,8 @@ public class SCIEAnalysis implements AbstractAnalysis {
             InputStream pis = proc.getInputStream();
             // The command format is EXEC <type> <token> "<in>" "<out>", terminated by a newline.
             String cmd = "EXEC " + type.toString() + " " + token + " " + "\""+inFile.getCanonicalPath()+"\"" + " " + "\""+outFile.getCanonicalPath()+"\"\n";
-            byte[] cmdBuf = cmd.getBytes();
             
-            pos.write(cmdBuf);
+            pos.write(cmd.getBytes());
             pos.flush();
             
             /* theoretically, we would have to discard the process if it takes too
