@@ -4,7 +4,6 @@ import freemarker.template.Configuration;
 import freemarker.template.DefaultObjectWrapper;
 import freemarker.template.Template;
 import freemarker.template.TemplateExceptionHandler;
-import freemarker.template.Version;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +68,7 @@ class ServerConfig {
         templateConfig.setObjectWrapper(new DefaultObjectWrapper());
         templateConfig.setDefaultEncoding(CHARSET);
         templateConfig.setTemplateExceptionHandler(TemplateExceptionHandler.HTML_DEBUG_HANDLER);
-        templateConfig.setIncompatibleImprovements(new Version(2, 3, 20));
+        templateConfig.setIncompatibleImprovements(Configuration.VERSION_2_3_20);
 
         MIME_MAP = new HashMap<>();
         MIME_MAP.put("htm", "text/html");
