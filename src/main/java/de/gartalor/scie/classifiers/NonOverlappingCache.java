@@ -84,7 +84,7 @@ public class NonOverlappingCache extends HashMap<Class<? extends Annotation>, No
 
         // The per-type cache is built on the first request. Annotations added to the CAS
         // afterwards are not seen.
-        AnnotationCache<X> annoCache = (AnnotationCache) get(annoClass);
+        AnnotationCache<X> annoCache = get(annoClass);
         if (annoCache == null) {
             annoCache = new AnnotationCache<>();
             Collection<X> instances = JCasUtil.select(jcas, annoClass);
