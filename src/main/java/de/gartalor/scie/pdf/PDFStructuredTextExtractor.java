@@ -52,14 +52,14 @@ public class PDFStructuredTextExtractor {
             
             // Page numbers start at 1.
             int pageNum = 0;
-            for (Object pageOBj : allPages) {
+            for (Object pageObj : allPages) {
                 pageNum++;
                 
                 Page outPage = new Page();
                 outPage.setPageNumber(pageNum);
                 outDoc.content.add(outPage);
                 
-                PDPage page = (PDPage) pageOBj;
+                PDPage page = (PDPage) pageObj;
                 
                 PDPagePreprocessor preProc = new PDPagePreprocessor(page);
                 preProc.process();
