@@ -80,7 +80,6 @@ public class XmlStateStack {
     }
 
     public int handleEvent(XMLStreamReader reader) throws XMLStreamException {
-        reader.getLocation();
         int event = reader.getEventType();
         // Advances unless the last call returned a START_ELEMENT and the caller has since moved
         // the reader itself, e.g. via getElementText. That already-reached event is then handled
